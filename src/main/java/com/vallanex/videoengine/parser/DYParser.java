@@ -1,0 +1,120 @@
+package com.vallanex.videoengine.parser;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.blankj.utilcode.util.ObjectUtils;
+import com.vallanex.sniffing.utils.SPUtils;
+import com.vallanex.sniffing.utils.WebHelper;
+import com.vallanex.videoengine.enums.EngineEnum;
+import com.vallanex.videoengine.model.MatterItem;
+import com.vallanex.videoengine.parser.base.BaseParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class DYParser extends BaseParser {
+
+    @Override
+    public List<MatterItem> getListData(Activity activity, String title, int page) {
+        Log.e("dyTest", "getListData");
+        List<MatterItem> videoInfoBeans = new ArrayList<>();
+        String url = "https://www.douyin.com/search/" + title + "%20%E8%A7%86%E9%A2%91%E7%B4%A0%E6%9D%90?sort_type=0&source=normal_search&type=video";
+        String html = WebHelper.getInstance().getHtml(url, activity);
+        // A verification page yields a single item whose image url is the "dy_验证" marker for
+        // callers to detect, instead of parsed results.
+        if (html.contains("验证码中间页")) {
+            Log.e("dyTest", "验证");
+            MatterItem detailBean = new MatterItem();
+            detailBean.setImgUrl("dy_验证");
+            videoInfoBeans.add(detailBean);
+            return videoInfoBeans;
+        }
+        Document document = Jsoup.parse(html);
+        Elements jobContentRight = document.select("[class~=search-result-card]");
+
+        // Returns null, not an empty list, when no cards match; EngineHelper turns that into an
+        // empty list.
+        if (ObjectUtils.isEmpty(jobContentRight)) {
+            return null;
+        }
+
+        for (Element element : jobContentRight) {
+            try {
+                MatterItem detailBean = new MatterItem();
+                String container = element.text();
+                container = container.replace("合集 ", "");
+                String substring = null;
+                String[] split1 = container.split(" ");
+                // Removes the first two space-separated tokens wherever they occur. A card with
+                // fewer than two tokens throws here, and the catch skips it.
+                container = container.replace(split1[0], "");
+                container = container.replace(split1[1], "");
+                String[] split = container.split("@");
+                String substring1 = split[split.length - 1];
+                // Keeps only cards whose last "@" segment holds one of these words. Example: "
+                // title@x@editor剪" splits to [" title", "x", "editor剪"], and once the later
+                // segments are stripped the title is "title".
+                if (substring1.contains("剪") || substring1.contains("摄") || substring1.contains("影") || substring1.contains("视频") || substring1.contains("素材") || substring1.contains("绿幕")) {
+
+
+                    String container2 = container.replaceAll("@", "");
+                    // Strip every "@" segment except the first one
+                    int i = 0;
+                    for (String s : split) {
+                        if (i == 0) {
+                            i++;
+                            continue;
+                        }
+                        container2 = container2.replace(s, "");
+                    }
+
+
+                    substring = container2.trim();
+                } else {
+                    continue;
+                }
+
+                String href = element.select("a").after("href").first().attr("href");
+                String s = element.getElementsByTag("img").first().attr("src");
+
+                if (StringUtils.isBlank(substring) || StringUtils.isBlank(href) || StringUtils.isBlank(s)) {
+                    continue;
+                }
+
+                // Links and images are protocol-relative, hence the "https:" prefix.
+                detailBean.setItemUrl("https:" + href);
+                detailBean.setClarity("2k");
+                detailBean.setImgUrl("https:" + s);
+                detailBean.setTitle(substring);
+                detailBean.setType(EngineEnum.dy.getName());
+                videoInfoBeans.add(detailBean);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return videoInfoBeans;
+    }
+
+    @Override
+    public String getPreviewVideo(Activity activity, MatterItem matterItem) {
+        // Caches the resolved video url under the item url. getDownloadData only reads this cache,
+        // so it returns "" for items never previewed.
+        String videoUrl = WebHelper.getInstance().getVideoUrl(matterItem.getItemUrl(), activity);
+        SPUtils.putData(matterItem.getItemUrl(), videoUrl);
+        return videoUrl;
+    }
+
+    @Override
+    public String getDownloadData(MatterItem matterItem) {
+        String videoUrl = SPUtils.getData(matterItem.getItemUrl(), "");
+        return videoUrl;
+    }
+}

@@ -1,0 +1,106 @@
+package com.vallanex.videoengine.parser;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.vallanex.sniffing.bean.VideoInfo;
+import com.vallanex.sniffing.utils.DataParseTools;
+import com.vallanex.sniffing.utils.NetWorkHelper;
+import com.vallanex.sniffing.utils.SPUtils;
+import com.vallanex.sniffing.utils.XiGuaWebUrlHelper;
+import com.vallanex.videoengine.model.MatterItem;
+import com.vallanex.videoengine.parser.base.BaseParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class XiguaParser extends BaseParser {
+
+    @Override
+    public List<MatterItem> getListData(Activity activity, String code, int page) {
+        code = code.replaceAll("视频素材", "").replaceAll("素材", "");
+        int p = page - 1;
+        String url = "https://www.ixigua.com/api/searchv2/complex/" + code + "%20素材/" + (p != 0 ? p + "" : "") + "0";
+        String s = NetWorkHelper.getInstance().requestXiguaByOkhttpGet(url);
+        try {
+            JSONObject jsonObject = new JSONObject(s);//总
+            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+            JSONArray jsonArray = jsonObject1.getJSONArray("data");
+            List<MatterItem> list = null;
+            list = new ArrayList<>();
+            for (int i = 0; i < jsonArray.length(); i++) {
+                try {
+                    JSONObject obj = (JSONObject) jsonArray.get(i);
+                    JSONObject obj1 = obj.getJSONObject("data");
+                    MatterItem matterItem = new MatterItem();
+                    String itemData = obj1.getString("log_pb").toString();
+                    JSONObject logPb = new JSONObject(itemData);
+                    String id = logPb.getString("group_id");
+                    if (StringUtils.isNotBlank(id)) {
+                        matterItem.setItemUrl("https://www.ixigua.com/" + id);
+                    }
+                    String image = obj1.getString("image");
+                    if (StringUtils.isNotBlank(image)) {
+                        matterItem.setImgUrl(image);
+                    }
+                    String title = obj1.getString("title");
+                    if (StringUtils.isNotBlank(title)) {
+                        matterItem.setTitle(title);
+                    }
+                    matterItem.setType("引擎4");
+                    if (matterItem.getTitle().contains("素材")) {
+                        list.add(matterItem);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            return list;
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getPreviewVideo(Activity activity, MatterItem data) {
+        String itemUrl = data.getItemUrl();
+
+        // up to three attempts, one second apart
+        int count = 0;
+        while (true) {
+            Log.e("getPreviewVideo", "" + count);
+            if (count > 2) {
+                return "";
+            }
+            count++;
+            String shareUrl = "https://m.ixigua.com/douyin/share/video/" + DataParseTools.getStringByRagular("(\\d){10,50}", itemUrl) + "?aweme_type=107&schema_type=1&utm_source=copy&utm_campaign=client_share&utm_medium=android&app=aweme";
+            String urlBean = XiGuaWebUrlHelper.getInstance().getVideoUrlByNew(shareUrl, activity);
+            if (StringUtils.isNotBlank(urlBean)) {
+                SPUtils.putData(itemUrl, urlBean);
+                Gson gson = DataParseTools.gson;
+                return gson.fromJson(urlBean, VideoInfo.class).getUrl();
+            }
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
+
+    }
+
+    @Override
+    public String getDownloadData(MatterItem data) {
+        String niuId = data.getItemUrl();
+        return SPUtils.getData(niuId, "");
+    }
+}

@@ -1,0 +1,8 @@
+package com.vallanex.vm;
+
+/**
+ * Empty marker class.
+ */
+public class DataBindingTriggerClass {
+
+}
