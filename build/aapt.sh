@@ -5,7 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p $T/classes $T/generated-sources/r $T/aar-x
+mkdir -p $T/classes $T/generated-sources/r $T/aar-x src/main/assets
 packages=()
 resdirs=()
 for aar in $T/aar/*.aar; do

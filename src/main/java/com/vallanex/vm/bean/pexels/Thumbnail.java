@@ -1,0 +1,4 @@
+package com.vallanex.vm.bean.pexels;
+
+public class Thumbnail {
+}
