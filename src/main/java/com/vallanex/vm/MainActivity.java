@@ -36,6 +36,7 @@ import com.vallanex.sniffing.utils.BaiduMTJUtils;
 import com.vallanex.sniffing.utils.BrowUtils;
 import com.vallanex.sniffing.utils.FileUtil;
 import com.vallanex.sniffing.utils.M3U8Util;
+import com.vallanex.sniffing.utils.NetWorkHelper;
 import com.vallanex.sniffing.utils.StatusBarUtil;
 import com.vallanex.sniffing.utils.WebHelper;
 import com.vallanex.vm.bean.Configs;
@@ -133,9 +134,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
 
         testGetPix();
 
-        PayHelper.getInstance().isVIP(null, this, new PayHelper.Callback() {
+        PayHelper.getInstance().isVIP(null, this, new NetWorkHelper.ICallBackByVIP() {
             @Override
-            public void success(boolean isTrue, Result result) {
+            public void onCallBack(boolean isTrue, Result result) {
                 if(isTrue){
                     //如果用户存在且有效期内，保存用户信息
                     SPUtils.getInstance().put("vip_info",result.getData());
