@@ -13,7 +13,7 @@ import com.vallanex.sniffing.bean.DetectedVideoInfo;
 import com.vallanex.sniffing.bean.VideoInfo;
 import com.vallanex.sniffing.ui.BaseActivity;
 import com.vallanex.sniffing.ui.dialog.LoadDialog;
-import com.vallanex.sniffing.utils.PermissionTool;
+import com.vallanex.vm.utils.PermissionTool;
 import com.vallanex.sniffing.utils.VideoSniffer;
 import com.vallanex.vm.R;
 import com.vallanex.vm.utils.PayHelper;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.vallanex.sniffing.utils.PermissionTool;
+import com.vallanex.vm.utils.PermissionTool;
 import com.vallanex.vm.R;
 import com.vallanex.vm.databinding.ActivityQsyBinding;
 import com.vallanex.vm.mvvm.base.BaseActivity;

@@ -38,7 +38,7 @@ import com.vallanex.vm.mvvm.base.BaseActivity;
 import com.vallanex.vm.mvvm.base.anno.UserEvent;
 import com.vallanex.vm.utils.CommonUtils;
 import com.vallanex.vm.utils.NetHelper;
-import com.vallanex.vm.utils.OSUtils;
+import com.vallanex.sniffing.utils.OSUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;

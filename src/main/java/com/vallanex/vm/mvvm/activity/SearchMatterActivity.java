@@ -46,7 +46,7 @@ import com.vallanex.vm.mvvm.base.anno.UserEvent;
 import com.vallanex.vm.mvvm.fragment.GenTypeFragment;
 import com.vallanex.vm.utils.CommonUtils;
 import com.vallanex.vm.utils.NetHelper;
-import com.vallanex.vm.utils.OSUtils;
+import com.vallanex.sniffing.utils.OSUtils;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 

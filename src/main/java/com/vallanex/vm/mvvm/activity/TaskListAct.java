@@ -28,7 +28,7 @@ import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
 import com.vallanex.sniffing.bean.MessageEvent;
-import com.vallanex.sniffing.utils.PermissionTool;
+import com.vallanex.vm.utils.PermissionTool;
 import com.vallanex.vm.R;
 import com.vallanex.vm.bean.MosicParm;
 import com.vallanex.vm.bean.RepeatBean;

@@ -22,7 +22,7 @@ import com.vallanex.sniffing.utils.BaiduMTJUtils;
 import com.vallanex.vm.R;
 import com.vallanex.vm.bean.CourseBean;
 import com.vallanex.vm.bean.CourseType;
-import com.vallanex.vm.bean.Result;
+import com.vallanex.sniffing.bean.Result;
 import com.vallanex.vm.databinding.FgCoursesBinding;
 import com.vallanex.vm.mvvm.activity.ContentActivity;
 import com.vallanex.vm.mvvm.activity.SearchCoursesActivity;

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.vallanex.sniffing.utils.WebXiGuaHelper;
+import com.vallanex.sniffing.utils.XiGuaWebUrlHelper;
 import com.vallanex.videoengine.EngineHelper;
 import com.vallanex.videoengine.enums.EngineEnum;
 import com.vallanex.videoengine.model.MatterItem;
@@ -38,7 +38,7 @@ import com.vallanex.vm.mvvm.activity.ContentActivity;
 import com.vallanex.vm.mvvm.adapter.MatterAdapter;
 import com.vallanex.vm.mvvm.base.BaseFragment;
 import com.vallanex.vm.utils.CommonUtils;
-import com.vallanex.vm.utils.DataParseTools;
+import com.vallanex.sniffing.utils.DataParseTools;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youdao.sdk.app.Language;
 import com.youdao.sdk.app.LanguageUtils;
@@ -202,7 +202,7 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
                         }
                     });
         }else {
-            WebXiGuaHelper.getInstance().init(getActivity());
+            XiGuaWebUrlHelper.getInstance().init(getActivity());
             Observable.create(emitter -> {
                 List<MatterItem> data = null;
                 try {

@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         File inputFile = new File(path);
                         long sta = System.currentTimeMillis();
                         try {
-                            String process = CommonUtils.percent(i, paths.size());
+                            String process = String.valueOf(CommonUtils.percent(i, paths.size()));
                             System.out.println(FileUtils.getFileMD5ToString(inputFile));
                             // Appends "123456" plus the index to the file so its MD5 changes; the
                             // hashes before and after are printed for comparison.

@@ -20,7 +20,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.vallanex.sniffing.bean.Result;
 import com.vallanex.sniffing.utils.NetWorkHelper;
-import com.vallanex.sniffing.utils.WebXiGuaHelper;
+import com.vallanex.sniffing.utils.XiGuaWebUrlHelper;
 import com.vallanex.videoengine.EngineHelper;
 import com.vallanex.videoengine.enums.EngineEnum;
 import com.vallanex.videoengine.model.MatterItem;
@@ -439,7 +439,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
             });
         } else if (typeNum == 6) {
             // Initialised on the calling thread before the list request is scheduled.
-            WebXiGuaHelper.getInstance().init(getActivity());
+            XiGuaWebUrlHelper.getInstance().init(getActivity());
             // getListData runs on the io scheduler and its result is observed on the main thread.
             // An empty result shows the empty view, and anything else goes to the handler as the
             // list.

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.vallanex.sniffing.DownloadInit;
 import com.vallanex.sniffing.utils.BaiduMTJUtils;
-import com.vallanex.sniffing.utils.PermissionTool;
+import com.vallanex.vm.utils.PermissionTool;
 import com.vallanex.vm.R;
 import com.vallanex.vm.bean.ImageBean;
 import com.vallanex.vm.bean.VmMessageEvent;

@@ -17,7 +17,7 @@ import com.vallanex.sniffing.bean.VideoInfo;
 import com.vallanex.sniffing.ui.dialog.LinkInfoDialog;
 import com.vallanex.sniffing.ui.dialog.LoadDialog;
 import com.vallanex.sniffing.utils.BaiduMTJUtils;
-import com.vallanex.sniffing.utils.PermissionTool;
+import com.vallanex.vm.utils.PermissionTool;
 import com.vallanex.sniffing.utils.ToastUtil;
 import com.vallanex.sniffing.utils.UUIDUtil;
 import com.vallanex.sniffing.utils.VideoSniffer;
@@ -29,7 +29,7 @@ import com.vallanex.vm.databinding.FragmentSonVideoBinding;
 import com.vallanex.vm.mvvm.base.BaseFragment;
 import com.vallanex.vm.mvvm.base.anno.UserEvent;
 import com.vallanex.vm.utils.CommonUtils;
-import com.vallanex.vm.utils.DataParseTools;
+import com.vallanex.sniffing.utils.DataParseTools;
 import com.vallanex.vm.utils.PayHelper;
 
 import java.util.ArrayList;

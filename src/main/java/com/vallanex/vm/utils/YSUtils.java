@@ -1,5 +1,6 @@
-package com.vallanex.vm.mvvm.activity;
+package com.vallanex.vm.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,9 +12,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
+import com.vallanex.vm.mvvm.activity.WelcomeActivity;
 
 public class YSUtils {
 
+    /** Runs action once the user has agreed to the privacy policy (asking first if needed). */
+    public static void checkPri(Activity activity, Runnable action) {
+        CommonUtils.showPriDialog(activity, action);
+    }
 
     /**
      * context must be an AppCompatActivity, because the dialog call casts it. Choosing "撤回" wipes
