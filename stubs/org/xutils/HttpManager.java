@@ -1,0 +1,167 @@
+// Stand-in for xUtils 3's org.xutils.HttpManager: GET/POST over HttpURLConnection on a background
+// thread, with the callbacks delivered on the Android main thread, plus synchronous variants.
+package org.xutils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class HttpManager {
+    private static final Pattern CHARSET = Pattern.compile("charset=\"?([\\w.:-]+)", Pattern.CASE_INSENSITIVE);
+    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "xutils-http");
+        t.setDaemon(true);
+        return t;
+    });
+    private Handler mainHandler;
+
+    HttpManager() {
+    }
+
+    public Callback.Cancelable get(RequestParams params, Callback.CommonCallback<String> callback) {
+        return request("GET", params, callback);
+    }
+
+    public Callback.Cancelable post(RequestParams params, Callback.CommonCallback<String> callback) {
+        return request("POST", params, callback);
+    }
+
+    /** Runs the GET on the calling thread; only String results are supported. */
+    public <T> T getSync(RequestParams params, Class<T> resultType) throws Throwable {
+        return resultType.cast(execute("GET", params));
+    }
+
+    public <T> T postSync(RequestParams params, Class<T> resultType) throws Throwable {
+        return resultType.cast(execute("POST", params));
+    }
+
+    private Callback.Cancelable request(String method, RequestParams params, Callback.CommonCallback<String> callback) {
+        Task task = new Task(callback);
+        task.future = executor.submit(() -> {
+            String result = null;
+            Throwable error = null;
+            try {
+                result = execute(method, params);
+            } catch (Throwable t) {
+                error = t;
+            }
+            String r = result;
+            Throwable e = error;
+            main().post(() -> task.deliver(r, e));
+        });
+        return task;
+    }
+
+    private synchronized Handler main() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+
+    private static String execute(String method, RequestParams params) throws IOException {
+        boolean post = "POST".equals(method);
+        HttpURLConnection conn = (HttpURLConnection) new URL(params.buildUrl(!post)).openConnection();
+        try {
+            conn.setRequestMethod(method);
+            conn.setConnectTimeout(params.getConnectTimeout());
+            conn.setReadTimeout(params.getReadTimeout());
+            for (String[] h : params.getHeaders()) {
+                conn.addRequestProperty(h[0], h[1]);
+            }
+            if (post) {
+                byte[] body = params.buildFormBody().getBytes(StandardCharsets.UTF_8);
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+                conn.setFixedLengthStreamingMode(body.length);
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            int code = conn.getResponseCode();
+            InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+            String text = in == null ? "" : read(in, conn.getContentType());
+            if (code >= 300) {
+                throw new IOException("HTTP " + code + " " + conn.getResponseMessage() + ": " + text);
+            }
+            return text;
+        } finally {
+            conn.disconnect();
+        }
+    }
+
+    private static String read(InputStream in, String contentType) throws IOException {
+        try (InputStream is = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = is.read(buf)) != -1; ) {
+                out.write(buf, 0, n);
+            }
+            Matcher m = CHARSET.matcher(contentType == null ? "" : contentType);
+            return out.toString(m.find() ? m.group(1) : "UTF-8");
+        }
+    }
+
+    /** Delivers exactly once: the result, or onCancelled as soon as cancel() is called. */
+    private final class Task implements Callback.Cancelable {
+        private final Callback.CommonCallback<String> callback;
+        private final AtomicBoolean delivered = new AtomicBoolean();
+        volatile boolean cancelled;
+        volatile Future<?> future;
+
+        Task(Callback.CommonCallback<String> callback) {
+            this.callback = callback;
+        }
+
+        void deliver(String result, Throwable error) {
+            if (!delivered.compareAndSet(false, true)) {
+                return;
+            }
+            try {
+                if (cancelled) {
+                    callback.onCancelled(new Callback.CancelledException("cancelled by user"));
+                } else if (error != null) {
+                    callback.onError(error, false);
+                } else {
+                    try {
+                        callback.onSuccess(result);
+                    } catch (Throwable t) {
+                        callback.onError(t, true);
+                    }
+                }
+            } finally {
+                callback.onFinished();
+            }
+        }
+
+        @Override
+        public void cancel() {
+            cancelled = true;
+            if (future != null) {
+                future.cancel(true);
+            }
+            main().post(() -> deliver(null, null));
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return cancelled;
+        }
+    }
+}
