@@ -19,7 +19,10 @@ public final class x {
         private static Application app;
 
         public static void init(Application application) {
-            app = application;
+            synchronized (x.class) {
+                app = application;
+                DBS.clear();
+            }
         }
     }
 
