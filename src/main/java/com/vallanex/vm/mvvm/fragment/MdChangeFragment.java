@@ -102,14 +102,10 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
             for (int i = 1; i <= files.size(); i++) {
                 File file = files.get(i - 1);
                 try {
-                    MDBean bean = new MDBean();
-                    bean.setPath(file.getPath());
-                    bean.setOldName(FileUtils.getFileMD5ToString(file));
+                    String oldMd5 = FileUtils.getFileMD5ToString(file);
                     // Appending bytes gives the video a new MD5; players ignore the tail.
                     CommonUtils.writeToFile(file, "123456" + i, true);
-                    bean.setNewName(FileUtils.getFileMD5ToString(file));
-                    bean.setTimestamp(System.currentTimeMillis());
-                    done.add(bean);
+                    done.add(new MDBean(oldMd5, FileUtils.getFileMD5ToString(file), file.getPath(), System.currentTimeMillis()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
