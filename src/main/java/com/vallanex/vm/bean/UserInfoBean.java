@@ -17,4 +17,16 @@ public class UserInfoBean {
     public String getHandImg() {
         return handImg;
     }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setHandImg(String handImg) {
+        this.handImg = handImg;
+    }
 }

@@ -30,6 +30,7 @@ public class LoginActivity extends BaseActivity {
         findViewById(R.id.title_left_iv).setOnClickListener(v -> finish());
         findViewById(R.id.login_btn).setOnClickListener(v -> {
             UserInfoBean user = new UserInfoBean();
+            user.setId(String.valueOf(TEST_USER_ID));
             user.setName("测试账号");
             user.setHandImg("");
             SPUtils.getInstance().put("user_id", TEST_USER_ID);
