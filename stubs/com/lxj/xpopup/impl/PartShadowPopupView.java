@@ -1,12 +1,14 @@
 // Stand-in for XPopup's PartShadowPopupView (com.lxj.xpopup, not on Maven Central): a BasePopupView that
 // opens right under the builder's atView, full width, dimming only the screen below that view.
-package com.lxj.xpopup.core;
+package com.lxj.xpopup.impl;
 
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.core.BasePopupView;
 
 public abstract class PartShadowPopupView extends BasePopupView {
     public PartShadowPopupView(@NonNull Context context) {
