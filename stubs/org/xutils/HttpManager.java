@@ -77,7 +77,7 @@ public class HttpManager {
 
     private static String execute(String method, RequestParams params) throws IOException {
         boolean post = "POST".equals(method);
-        HttpURLConnection conn = (HttpURLConnection) new URL(params.buildUrl(!post)).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(escape(params.buildUrl(!post))).openConnection();
         try {
             conn.setRequestMethod(method);
             conn.setConnectTimeout(params.getConnectTimeout());
@@ -104,6 +104,15 @@ public class HttpManager {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** As Android's HTTP stack sends a URL: spaces and non-ASCII characters percent-encoded (UTF-8). */
+    static String escape(String url) {
+        StringBuilder b = new StringBuilder();
+        for (byte c : url.getBytes(StandardCharsets.UTF_8)) {
+            b.append(c > ' ' ? String.valueOf((char) c) : String.format("%%%02X", c & 0xff));
+        }
+        return b.toString();
     }
 
     private static String read(InputStream in, String contentType) throws IOException {

@@ -158,10 +158,11 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
                         @Override
                         public void onResult(Translate result, String input, String requestId) {
                             //可能出现没有list的情况
-                            LogUtils.d("translate：" + result.getExplains());
+                            List<String> explains = result == null ? null : result.getExplains();
+                            LogUtils.d("translate：" + explains);
                             String enCode = searchContent;
-                            if(ObjectUtils.isNotEmpty(result.getExplains()))
-                                enCode = result.getExplains().get(0);
+                            if(ObjectUtils.isNotEmpty(explains))
+                                enCode = explains.get(0);
                             String finalEnCode = enCode;
                             // The fetch runs on the io scheduler and its result is relayed on the
                             // main thread to handler. An empty or null result becomes what 8;
@@ -193,7 +194,8 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
 
                         @Override
                         public void onError(TranslateErrorCode translateErrorCode, String requestId) {
-
+                            // Nothing translated: the original text is searched, as with no explanations.
+                            onResult(null, searchContent, requestId);
                         }
 
                         @Override

@@ -131,8 +131,8 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
         }else{
             refreshLayout.setEnableLoadMore(true);
         }
-        // page is bumped before lazyLoad reads it. Only the typeNum 6 and 7 requests put page into
-        // the request; the others always ask for page 1.
+        // page is bumped before lazyLoad reads it. Only the typeNum 5, 6 and 7 requests put page
+        // into the request; the others always ask for page 1.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (CommonUtils.isNetworkConnected(context)) {
                 isLoadMore = true;
@@ -338,7 +338,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                 }
             }).start();
         } else if (ObjectUtils.equals(5, typeNum)) {
-            String url = "http://203.0.113.10:8080/videoserver/pixabay/getData?searchContent=" + type + "&page=1";
+            String url = "http://203.0.113.10:8080/videoserver/pixabay/getData?searchContent=" + type + "&page=" + page;
             RequestParams params = NetHelper.getInstance().getXParams(url);
             List<MatterItem> datas = new ArrayList<>();
             x.http().get(params, new Callback.CommonCallback<String>() {
@@ -384,6 +384,8 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                                             // The thumbnail name is built as picture_id + "_" +
                                             // width + "x" + height + ".jpg".
                                             matterItem.setImgUrl("https://i.vimeocdn.com/video/" + hits.getPicture_id() + "_" + width + "x" + height + ".jpg");
+                                            // PixabayParser previews and downloads from these renditions.
+                                            matterItem.setRemark(gson.toJson(videos));
                                             matterItem.setTitle(hits.getTags());
                                             matterItem.setType("引擎3");
                                             datas.add(matterItem);
@@ -565,7 +567,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                             }
                         }
                         // Sent even when the list is empty. In that case the handler shows the
-                        // empty view and the "暂无数据" toast.
+                        // empty view and the "暂无数据" toast, or only ends a load-more.
                         message.what = HANDLER_REFRESH;
                         message.arg1 = 2;
                         message.obj = datas;
@@ -610,6 +612,8 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llEmpty.setVisibility(View.GONE);
                     fgLoadView.setVisibility(View.GONE);
+                } else if (isLoadMore) {
+                    refreshLayout.finishLoadMore();
                 } else {
                     refreshLayout.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
