@@ -235,6 +235,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                     }
                 }
                 EventBus.getDefault().post(vmMessageEvent);
+                EventBus.getDefault().post(new VmMessageEvent("video_photo_NULL", null));
                 WaterMarkHelper.getInstance().Destroy();
                 LogcatHelper.getInstance().log("已经加载到内容");
                 restore(getActivity());
@@ -312,6 +313,9 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            for (String none : new String[]{"video_NULL", "video_photo_NULL", "video_text_NULL"}) {
+                                EventBus.getDefault().post(new VmMessageEvent(none, null));
+                            }
                             CommonDialog dialog = DialogUtils.getCommonDialog(getActivity(), "#999999", true, false, "该视频需要跳转到网站解析，是否前往", "放弃", "继续", () -> {
                             }, () -> BrowAct.startBrow(getActivity(), tmpUrl, true));
                             dialog.show();
