@@ -29,4 +29,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         initListen();
         processLogic();
     }
+
+    /** Shows the title in the layout's title_name_tv too, when the layout has one. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        com.vallanex.vm.mvvm.base.BaseActivity.showTitle(this, title);
+    }
 }

@@ -1,5 +1,6 @@
 package com.vallanex.vm.mvvm.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -41,11 +42,15 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         initEvent();
     }
 
-    /** Shows the title in the layout's title_name_tv too, when the layout has one. */
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
-        TextView titleView = findViewById(R.id.title_name_tv);
+        showTitle(this, title);
+    }
+
+    /** Shows the title in the layout's title_name_tv too, when the layout has one. */
+    public static void showTitle(Activity activity, CharSequence title) {
+        TextView titleView = activity.findViewById(R.id.title_name_tv);
         if (titleView != null) {
             titleView.setText(title);
         }

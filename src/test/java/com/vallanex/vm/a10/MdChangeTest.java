@@ -1,0 +1,58 @@
+package com.vallanex.vm.a10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.vallanex.vm.AppTest;
+import com.vallanex.vm.R;
+import com.vallanex.vm.mvvm.activity.ContentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+
+/** Job 8: MD5 change (ContentActivity 18) of picked videos. */
+public class MdChangeTest extends AppTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void pickedVideosGetANewMd5() throws Exception {
+        File video = tmp.newFile("clip.mp4");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "testsrc=d=1:s=64x48:r=10", video.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        String before = FileUtils.getFileMD5ToString(video);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+
+        ContentActivity activity = AccountTest.open(18);
+        activity.findViewById(R.id.btnSelect).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertEquals(1078, picker.requestCode);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+
+        RecyclerView list = activity.findViewById(R.id.rvTaskList);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        String after = FileUtils.getFileMD5ToString(video);
+        assertNotEquals(before, after);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("原md5:" + before, Ui.text(list.getChildAt(0), R.id.tvOldName));
+        assertEquals("新md5:" + after, Ui.text(list.getChildAt(0), R.id.tvNewName));
+        assertEquals("转化完成", Ui.toast());
+    }
+}

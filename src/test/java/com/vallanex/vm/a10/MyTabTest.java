@@ -1,0 +1,64 @@
+package com.vallanex.vm.a10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.vallanex.vm.AppTest;
+import com.vallanex.vm.MainActivity;
+import com.vallanex.vm.R;
+import com.vallanex.vm.mvvm.activity.ContentActivity;
+import com.vallanex.vm.mvvm.activity.GRAct;
+import com.vallanex.vm.mvvm.activity.HelpFeedBackAct;
+import com.vallanex.vm.mvvm.activity.LoginActivity;
+import com.vallanex.vm.mvvm.activity.PriAct;
+import com.vallanex.vm.mvvm.activity.StarActivity;
+import com.vallanex.vm.mvvm.fragment.MyFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 1: the my tab of MainActivity and what each of its entries opens. */
+public class MyTabTest extends AppTest {
+
+    @Test
+    public void myTabShowsUserAndOpensEachEntry() {
+        agreePrivacy();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((BottomNavigationBar) main.findViewById(R.id.mBottomNavigationView)).selectTab(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("mMineFragment");
+        View root = my.getView();
+        assertEquals("未登录，点击登录", Ui.text(root, R.id.tvName));
+        assertEquals("未开通VIP", Ui.text(root, R.id.tvVip));
+
+        assertEquals(LoginActivity.class.getName(), Ui.clickAndNext(main, root, R.id.llHead).getComponent().getClassName());
+        assertEquals(22, Ui.clickAndNext(main, root, R.id.tvUserInfo).getIntExtra("key_fragment", 0));
+        assertEquals(24, Ui.clickAndNext(main, root, R.id.tvAssets).getIntExtra("key_fragment", 0));
+        Intent md = Ui.clickAndNext(main, root, R.id.tvMd);
+        assertEquals(ContentActivity.class.getName(), md.getComponent().getClassName());
+        assertEquals(18, md.getIntExtra("key_fragment", 0));
+        assertEquals(StarActivity.class.getName(), Ui.clickAndNext(main, root, R.id.tvStar).getComponent().getClassName());
+        assertEquals(HelpFeedBackAct.class.getName(), Ui.clickAndNext(main, root, R.id.tvContact).getComponent().getClassName());
+        assertEquals(PriAct.class.getName(), Ui.clickAndNext(main, root, R.id.tvPri).getComponent().getClassName());
+        assertEquals(GRAct.class.getName(), Ui.clickAndNext(main, root, R.id.tvGr).getComponent().getClassName());
+        assertEquals(Intent.ACTION_CHOOSER, Ui.clickAndNext(main, root, R.id.tvShare).getAction());
+        root.findViewById(R.id.tvRevoke).performClick();
+        assertTrue(Ui.dialogMessage().startsWith("您已同意隐私政策，是否撤回？"));
+
+        // back from signing in, as a member
+        AccountTest.signIn();
+        SPUtils.getInstance().put("vip_info", "VIP年卡");
+        controller.pause().resume();
+        assertEquals("测试账号", Ui.text(root, R.id.tvName));
+        assertEquals("VIP会员", Ui.text(root, R.id.tvVip));
+        assertEquals(22, Ui.clickAndNext(main, root, R.id.llHead).getIntExtra("key_fragment", 0));
+    }
+}
