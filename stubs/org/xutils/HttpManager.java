@@ -77,7 +77,7 @@ public class HttpManager {
 
     private static String execute(String method, RequestParams params) throws IOException {
         boolean post = "POST".equals(method);
-        HttpURLConnection conn = (HttpURLConnection) new URL(params.buildUrl(!post)).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(ascii(params.buildUrl(!post))).openConnection();
         try {
             conn.setRequestMethod(method);
             conn.setConnectTimeout(params.getConnectTimeout());
@@ -104,6 +104,15 @@ public class HttpManager {
         } finally {
             conn.disconnect();
         }
+    }
+
+    /** The url with non-ASCII characters and spaces percent-encoded (UTF-8), as Android's HTTP stack sends it. */
+    private static String ascii(String url) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            sb.append(b < 0 || b == ' ' ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+        }
+        return sb.toString();
     }
 
     private static String read(InputStream in, String contentType) throws IOException {

@@ -144,8 +144,16 @@ public class CommonUtils {
         return strings(R.array.shared_hot_words);
     }
 
+    /** Course search hints: the searched keywords (newest first), then the hot words not among them. */
     public static List<String> getCourHot() {
-        return strings(R.array.shared_course_hot);
+        List<String> hints = new ArrayList<>();
+        for (SearchHistoryBean bean : LitePal.order("timestamp desc").find(SearchHistoryBean.class)) {
+            hints.add(bean.getName());
+        }
+        for (String hot : strings(R.array.shared_course_hot)) {
+            if (!hints.contains(hot)) hints.add(hot);
+        }
+        return hints;
     }
 
     /** Filter values of the film-lines search: areas, years, genres. */

@@ -313,6 +313,8 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
 
 
     private void startSearch(String input,int pager) {
+        // a fresh search (pager 0) starts paging over, so load-more asks for its page 2 again
+        if (pager == 0) page = 1;
         // the query goes into the URL, so it must be encoded
         String query;
         try {

@@ -1,0 +1,177 @@
+package com.vallanex.vm.a8;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpServer;
+import com.vallanex.vm.AppTest;
+import com.vallanex.vm.R;
+import com.vallanex.vm.mvvm.activity.BrowDetailAct;
+import com.vallanex.vm.mvvm.activity.ContentActivity;
+import com.vallanex.vm.mvvm.activity.SearchLinesActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Issue 8: the film-lines search, its filters and paging, and the line detail. */
+public class LinesTest extends AppTest {
+    static final String LINES = "{\"msg\":\"Ok\",\"items\":[{\"sentence\":{\"sentence_id\":77,\"json_sub_item\":{\"start\":83500,\"zh\":\"你好\",\"en\":\"Hello\"}},"
+            + "\"subTableInfo\":{\"title\":\"字幕A\",\"play_list\":\"优酷视频`1http://v.youku.example/1`0咪咕视频`1http://migu.example`0腾讯视频`1http://v.qq.example/2\"},"
+            + "\"subTableItem\":{\"id\":\"12\",\"title\":\"电影A\",\"local_img\":\"p1\"}}]}";
+    static final String NEAR = "{\"nearSentenceList\":[{\"json_sub_item\":{\"start\":80000,\"zh\":\"前一句\",\"en\":\"Before\"}},"
+            + "{\"json_sub_item\":{\"start\":83500,\"zh\":\"你好\",\"en\":\"Hello\"}}]}";
+    private final ProxySelector old = ProxySelector.getDefault();
+    private HttpServer site;
+    private final List<String> asked = Collections.synchronizedList(new ArrayList<>());
+
+    /** Stands in for the line sites (not reachable here): requests to them go to a local proxy. */
+    private void siteAnswers() throws IOException {
+        site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        site.createContext("/", ex -> {
+            String q = ex.getRequestURI().toString();
+            if (q.contains("seek_all")) asked.add(q);
+            byte[] body = (q.contains("seek_all") ? LINES : q.contains("seek_near") ? NEAR : "").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        site.start();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(uri.getHost().endsWith("127.0.0.1") ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, site.getAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+    }
+
+    @After
+    public void closeSite() {
+        ProxySelector.setDefault(old);
+        if (site != null) site.stop(0);
+    }
+
+    private SearchLinesActivity search(String words) {
+        SearchLinesActivity act = Robolectric.buildActivity(SearchLinesActivity.class).setup().get();
+        ((EditText) act.findViewById(R.id.edit_search)).setText(words);
+        act.findViewById(R.id.line_back).performClick();
+        return act;
+    }
+
+    private static RecyclerView laidOut(View list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return (RecyclerView) list;
+    }
+
+    private void loadMore(SearchLinesActivity act, int asks) {
+        SmartRefreshLayout refresh = act.findViewById(R.id.refreshLayout);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        waitFor(() -> asked.size() == asks);
+    }
+
+    /** Taps option i of the filter popup that the filter tab opens. */
+    private void filter(SearchLinesActivity act, int tab, int i, int asks) {
+        act.findViewById(tab).performClick();
+        laidOut(act.findViewById(R.id.filterRv)).findViewHolderForAdapterPosition(i).itemView.performClick();
+        waitFor(() -> asked.size() == asks);
+    }
+
+    @Test
+    public void unreachableSiteEndsInEmptyView() {
+        SearchLinesActivity act = search("我爱你");
+        waitFor(() -> act.findViewById(R.id.ac_null_lin).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, act.findViewById(R.id.acSearchLoadLin).getVisibility());
+    }
+
+    @Test
+    public void searchFiltersAndLoadsMore() throws IOException {
+        siteAnswers();
+        SearchLinesActivity act = search("你好");
+        RecyclerView list = act.findViewById(R.id.historyRv);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View row = laidOut(list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("01:23 你好/Hello", ((TextView) row.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.resourceRv)).getAdapter().getItemCount());
+        assertTrue(asked.get(0).contains("query=%E4%BD%A0%E5%A5%BD&pageNum=0&title_filter"));
+
+        loadMore(act, 2);
+        assertTrue(asked.get(1).contains("&pageNum=2&"));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        filter(act, R.id.tvYear, 4, 3);
+        assertTrue(asked.get(2).contains("&pageNum=0&year_filter=2020&"));
+        filter(act, R.id.tvType, 1, 4);
+        assertTrue(asked.get(3).contains("&year_filter=2020&tag_filter=%E5%96%9C%E5%89%A7&"));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        loadMore(act, 5);
+        assertTrue(asked.get(4).contains("&pageNum=2&"));
+
+        // the chosen year again clears it; the clear tab drops the rest
+        filter(act, R.id.tvYear, 4, 6);
+        assertFalse(asked.get(5).contains("year_filter"));
+        act.findViewById(R.id.tvClear).performClick();
+        waitFor(() -> asked.size() == 7);
+        assertFalse(asked.get(6).contains("tag_filter"));
+    }
+
+    @Test
+    public void resultOpensItsDetail() throws IOException {
+        siteAnswers();
+        SearchLinesActivity act = search("你好");
+        RecyclerView list = act.findViewById(R.id.historyRv);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(9, detail.getIntExtra("key_fragment", 0));
+
+        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, detail).setup().get();
+        assertEquals("台词详情", content.getSupportActionBar().getTitle().toString());
+        assertEquals("《电影A》", ((TextView) content.findViewById(R.id.goodsName)).getText().toString());
+        assertEquals("01:23", ((TextView) content.findViewById(R.id.goodsPrice)).getText().toString());
+        assertEquals("你好/Hello", ((TextView) content.findViewById(R.id.goodsLines)).getText().toString());
+        RecyclerView sites = laidOut(content.findViewById(R.id.ticketList));
+        assertEquals(2, sites.getAdapter().getItemCount());
+        Button youku = sites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivBtn);
+        assertEquals("  优酷视频", youku.getText().toString());
+        youku.performClick();
+        assertEquals(BrowDetailAct.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        RecyclerView near = content.findViewById(R.id.linesList);
+        waitFor(() -> near.getAdapter().getItemCount() == 2);
+        laidOut(near);
+        TextView before = near.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContent);
+        TextView current = near.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvContent);
+        assertEquals(content.getColor(R.color.text777), before.getCurrentTextColor());
+        assertEquals(content.getColor(R.color.colorAccent), current.getCurrentTextColor());
+    }
+}
