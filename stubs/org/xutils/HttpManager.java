@@ -75,9 +75,22 @@ public class HttpManager {
         return mainHandler;
     }
 
+    /** Percent-encodes what a URL may not hold as it is (non-ASCII text, spaces), as Android's stack does. */
+    private static String ascii(String url) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            if (b < 0 || b == ' ') {
+                sb.append('%').append(String.format("%02X", b & 0xff));
+            } else {
+                sb.append((char) b);
+            }
+        }
+        return sb.toString();
+    }
+
     private static String execute(String method, RequestParams params) throws IOException {
         boolean post = "POST".equals(method);
-        HttpURLConnection conn = (HttpURLConnection) new URL(params.buildUrl(!post)).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(ascii(params.buildUrl(!post))).openConnection();
         try {
             conn.setRequestMethod(method);
             conn.setConnectTimeout(params.getConnectTimeout());
