@@ -119,15 +119,6 @@ public class HttpManager {
         }
     }
 
-    /** The url with non-ASCII characters and spaces percent-encoded (UTF-8), as Android's HTTP stack sends it. */
-    private static String ascii(String url) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
-            sb.append(b < 0 || b == ' ' ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
-        }
-        return sb.toString();
-    }
-
     private static String read(InputStream in, String contentType) throws IOException {
         try (InputStream is = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
