@@ -54,7 +54,7 @@ public class AccountTest extends AppTest {
         signIn();
         ContentActivity activity = open(22);
         View root = activity.findViewById(R.id.tvVersion).getRootView();
-        assertTrue(Ui.text(root, R.id.tvVersion).startsWith("Version:"));
+        assertEquals("Version:1.0\nofficial", Ui.text(root, R.id.tvVersion));
         assertTrue(Ui.text(root, R.id.tvSign).startsWith("phone sign:"));
         assertEquals(View.GONE, root.findViewById(R.id.tvVipInfo).getVisibility());
         assertEquals(StatementAct.class.getName(),
