@@ -75,9 +75,22 @@ public class HttpManager {
         return mainHandler;
     }
 
+    /** Percent-encodes what a URL may not hold as it is (non-ASCII text, spaces), as Android's stack does. */
+    private static String ascii(String url) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            if (b < 0 || b == ' ') {
+                sb.append('%').append(String.format("%02X", b & 0xff));
+            } else {
+                sb.append((char) b);
+            }
+        }
+        return sb.toString();
+    }
+
     private static String execute(String method, RequestParams params) throws IOException {
         boolean post = "POST".equals(method);
-        HttpURLConnection conn = (HttpURLConnection) new URL(escape(params.buildUrl(!post))).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(ascii(params.buildUrl(!post))).openConnection();
         try {
             conn.setRequestMethod(method);
             conn.setConnectTimeout(params.getConnectTimeout());
@@ -104,15 +117,6 @@ public class HttpManager {
         } finally {
             conn.disconnect();
         }
-    }
-
-    /** As Android's HTTP stack sends a URL: spaces and non-ASCII characters percent-encoded (UTF-8). */
-    static String escape(String url) {
-        StringBuilder b = new StringBuilder();
-        for (byte c : url.getBytes(StandardCharsets.UTF_8)) {
-            b.append(c > ' ' ? String.valueOf((char) c) : String.format("%%%02X", c & 0xff));
-        }
-        return b.toString();
     }
 
     private static String read(InputStream in, String contentType) throws IOException {
