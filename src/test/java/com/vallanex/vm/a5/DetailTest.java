@@ -34,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
 /** Job 5: the material detail screen (ContentActivity key 16). */
 public class DetailTest extends AppTest {
 
@@ -93,10 +91,9 @@ public class DetailTest extends AppTest {
         ReportBackAct reportAct = Robolectric.buildActivity(ReportBackAct.class, report).setup().get();
         ((EditText) reportAct.findViewById(R.id.problem_et)).setText("画面与标题不符");
         reportAct.findViewById(R.id.commit_tv).performClick();
-        waitFor(() -> !server.feedback().isEmpty());
-        Map<String, String> sent = server.feedback().get(server.feedback().size() - 1);
-        assertEquals("feedback/report", sent.get("path"));
-        assertTrue(sent.get("problem").startsWith("report_" + item.getId() + "_画面与标题不符"));
+        String problem = "report_" + item.getId() + "_画面与标题不符";
+        waitFor(() -> server.feedback().stream().anyMatch(f -> String.valueOf(f.get("problem")).startsWith(problem)
+                && "feedback/report".equals(f.get("path"))));
 
         allFilesAccess(AppOpsManager.MODE_ERRORED);
         act.findViewById(R.id.btnDown).performClick();
