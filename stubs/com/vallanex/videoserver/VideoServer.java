@@ -40,6 +40,8 @@ public final class VideoServer {
     private final Map<String, String> members = new HashMap<>();
     private final Map<String, List<Object>> assets = new HashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
+    /** Words the app asked notes to be gathered for (redbook/add). */
+    private final List<String> wanted = new ArrayList<>();
 
     private VideoServer(int port) throws IOException {
         try (InputStream in = VideoServer.class.getResourceAsStream("data.json")) {
@@ -145,6 +147,9 @@ public final class VideoServer {
                     }
                 }
                 return reply(201, "笔记不存在", "");
+            case "redbook/add":
+                wanted.add(p.getOrDefault("searchContent", ""));
+                return ok("");
             case "feedback/commit":
             case "feedback/report": {
                 Map<String, String> entry = new LinkedHashMap<>(p);
