@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: favourites and history (StarActivity, CollectFragment) of what was viewed. */
+/** Job 3: favourites and history (StarActivity, CollectFragment) of what was viewed, latest first. */
 public class StarTest extends AppTest {
 
     static ContentActivity view(String title) {
@@ -45,6 +45,8 @@ public class StarTest extends AppTest {
         agreePrivacy();
         view("海边日落").findViewById(R.id.collectLin).performClick();
         view("城市夜景");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        view("海边日落");
         shadowOf(Looper.getMainLooper()).idle();
 
         StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().get();
@@ -53,7 +55,7 @@ public class StarTest extends AppTest {
         RecyclerView history = list(star, 1);
         assertEquals(1, favourites.getAdapter().getItemCount());
         assertEquals(2, history.getAdapter().getItemCount());
-        assertEquals("城市夜景", ((CollectBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) history.getAdapter()).getItem(0)).getName());
+        assertEquals("海边日落", ((CollectBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) history.getAdapter()).getItem(0)).getName());
 
         favourites.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(star).getNextStartedActivity();

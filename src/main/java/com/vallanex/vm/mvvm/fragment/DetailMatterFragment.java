@@ -195,7 +195,7 @@ public class DetailMatterFragment extends BaseFragment<FragmentDetailMatterBindi
             if (ObjectUtils.isEmpty(scList)) {
                 collectBean.save();
             } else {
-                collectBean.update(collectBean.getId());
+                collectBean.update(scList.get(0).getId());
             }
 
             // The favourite icon reflects whether any resource 1 row exists for this URL.
