@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -34,14 +33,6 @@ import java.time.Duration;
 /** Job 2: the account page (ContentActivity 22) and the purchased items (ContentActivity 24). */
 public class AccountTest extends AppTest {
 
-    static ContentActivity open(int key) {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ContentActivity.class);
-        intent.putExtra("key_fragment", key);
-        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     static void signIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_btn).performClick();
@@ -52,10 +43,10 @@ public class AccountTest extends AppTest {
     @Test
     public void userInfoShowsDeviceAndCancelsTheAccount() {
         signIn();
-        ContentActivity activity = open(22);
+        ContentActivity activity = content(22);
         View root = activity.findViewById(R.id.tvVersion).getRootView();
-        assertEquals("Version:1.0\nofficial", Ui.text(root, R.id.tvVersion));
-        assertTrue(Ui.text(root, R.id.tvSign).startsWith("phone sign:"));
+        assertEquals("Version:1.0\nofficial", text(root.findViewById(R.id.tvVersion)));
+        assertTrue(text(root.findViewById(R.id.tvSign)).startsWith("phone sign:"));
         assertEquals(View.GONE, root.findViewById(R.id.tvVipInfo).getVisibility());
         assertEquals(StatementAct.class.getName(),
                 Ui.clickAndNext(activity, root, R.id.serverDeal).getComponent().getClassName());
@@ -74,10 +65,10 @@ public class AccountTest extends AppTest {
     public void cancellingIsRefusedWhileVip() {
         signIn();
         SPUtils.getInstance().put("vip_info", "VIP年卡%%%2026-01-01");
-        ContentActivity activity = open(22);
+        ContentActivity activity = content(22);
         View root = activity.findViewById(R.id.tvVersion).getRootView();
-        assertEquals("已开通", Ui.text(root, R.id.tvLike));
-        assertEquals("VIP年卡 充值时间：2026-01-01", Ui.text(root, R.id.tvVipInfo));
+        assertEquals("已开通", text(root.findViewById(R.id.tvLike)));
+        assertEquals("VIP年卡 充值时间：2026-01-01", text(root.findViewById(R.id.tvVipInfo)));
         root.findViewById(R.id.tvLogOut).performClick();
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(1, countButtons(refused));
@@ -90,17 +81,15 @@ public class AccountTest extends AppTest {
     public void assetListShowsTheUrlsBoughtWithAPerUseCard() {
         // a user of its own, whom no other test has bought anything for
         String id = "a10-" + System.nanoTime();
-        SPUtils.getInstance().put("isLogin", "{\"id\":\"" + id + "\",\"name\":\"u\"}");
-        ContentActivity empty = open(24);
+        login(id);
+        ContentActivity empty = content(24);
         waitFor(() -> empty.findViewById(R.id.emptyHint).getVisibility() == View.VISIBLE);
 
         post("assetsurl/add", "id=" + id + "&url=http%3A%2F%2Fexample.com%2Fv.mp4");
-        ContentActivity activity = open(24);
+        ContentActivity activity = content(24);
         RecyclerView list = activity.findViewById(R.id.rvTaskList);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("URL: http://example.com/v.mp4", Ui.text(list.getChildAt(0), R.id.tvOldName));
+        assertEquals("URL: http://example.com/v.mp4", text(row(list, 0).findViewById(R.id.tvOldName)));
     }
 
     static int countButtons(AlertDialog dialog) {

@@ -61,7 +61,7 @@ public class FeedbackTest extends AppTest {
         ((EditText) act.findViewById(R.id.problem_et)).setText("  ");
         ((EditText) act.findViewById(R.id.relation_et)).setText("qq 123");
         act.findViewById(R.id.commit_tv).performClick();
-        assertEquals("问题描述或联系方式不能为空", Ui.toast());
+        assertEquals("问题描述或联系方式不能为空", toast());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class FeedbackTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportBackAct.class).putExtra("key", 7);
         ReportBackAct act = Robolectric.buildActivity(ReportBackAct.class, intent).setup().get();
         act.findViewById(R.id.commit_tv).performClick();
-        assertEquals("举报说明不能为空", Ui.toast());
+        assertEquals("举报说明不能为空", toast());
 
         ((EditText) act.findViewById(R.id.problem_et)).setText("侵权");
         int before = server.feedback().size();

@@ -8,11 +8,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.vallanex.vm.AppTest;
+import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
 import com.vallanex.vm.mvvm.activity.ContentActivity;
 
@@ -31,14 +33,11 @@ public class MdChangeTest extends AppTest {
 
     @Test
     public void pickedVideosGetANewMd5() throws Exception {
-        File video = tmp.newFile("clip.mp4");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
-                "testsrc=d=1:s=64x48:r=10", video.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        File video = new File(Media.ffmpeg(tmp.getRoot() + "/clip.mp4", "-f", "lavfi", "-i", "testsrc=d=1:s=64x48:r=10"));
         String before = FileUtils.getFileMD5ToString(video);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
-        ContentActivity activity = AccountTest.open(18);
+        ContentActivity activity = content(18);
         activity.findViewById(R.id.btnSelect).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
@@ -49,10 +48,9 @@ public class MdChangeTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         String after = FileUtils.getFileMD5ToString(video);
         assertNotEquals(before, after);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        assertEquals("原md5:" + before, Ui.text(list.getChildAt(0), R.id.tvOldName));
-        assertEquals("新md5:" + after, Ui.text(list.getChildAt(0), R.id.tvNewName));
-        assertEquals("转化完成", Ui.toast());
+        View row = row(list, 0);
+        assertEquals("原md5:" + before, text(row.findViewById(R.id.tvOldName)));
+        assertEquals("新md5:" + after, text(row.findViewById(R.id.tvNewName)));
+        assertEquals("转化完成", toast());
     }
 }

@@ -2,7 +2,6 @@ package com.vallanex.vm.a10;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,11 +32,11 @@ public class MyTabTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ((BottomNavigationBar) main.findViewById(R.id.mBottomNavigationView)).selectTab(3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         MyFragment my = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("mMineFragment");
         View root = my.getView();
-        assertEquals("未登录，点击登录", Ui.text(root, R.id.tvName));
-        assertEquals("未开通VIP", Ui.text(root, R.id.tvVip));
+        assertEquals("未登录，点击登录", text(root.findViewById(R.id.tvName)));
+        assertEquals("未开通VIP", text(root.findViewById(R.id.tvVip)));
 
         assertEquals(LoginActivity.class.getName(), Ui.clickAndNext(main, root, R.id.llHead).getComponent().getClassName());
         assertEquals(22, Ui.clickAndNext(main, root, R.id.tvUserInfo).getIntExtra("key_fragment", 0));
@@ -57,8 +56,8 @@ public class MyTabTest extends AppTest {
         AccountTest.signIn();
         SPUtils.getInstance().put("vip_info", "VIP年卡");
         controller.pause().resume();
-        assertEquals("测试账号", Ui.text(root, R.id.tvName));
-        assertEquals("VIP会员", Ui.text(root, R.id.tvVip));
+        assertEquals("测试账号", text(root.findViewById(R.id.tvName)));
+        assertEquals("VIP会员", text(root.findViewById(R.id.tvVip)));
         assertEquals(22, Ui.clickAndNext(main, root, R.id.llHead).getIntExtra("key_fragment", 0));
     }
 }

@@ -26,7 +26,7 @@ public class PagesTest extends AppTest {
 
     static String open(Class<? extends Activity> page, String title) {
         Activity activity = Robolectric.buildActivity(page).setup().get();
-        assertEquals(title, Ui.text(activity.getWindow().getDecorView(), R.id.title_name_tv));
+        assertEquals(title, text(activity.findViewById(R.id.title_name_tv)));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         WebView web = activity.findViewById(R.id.statement_wv);

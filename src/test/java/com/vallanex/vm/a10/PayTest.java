@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.vallanex.vm.AppTest;
+import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
 import com.vallanex.vm.mvvm.activity.FLAct;
 import com.vallanex.vm.mvvm.activity.HomePlayAct;
@@ -31,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 6 and 7: sign-in on the way to paying, the VIP plans, paying and its results. */
 public class PayTest extends AppTest {
@@ -40,10 +38,6 @@ public class PayTest extends AppTest {
     @After
     public void endMembership() {
         server.setMember("1", null);
-    }
-
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static PayActivity openPay(Intent intent) {
@@ -66,13 +60,11 @@ public class PayTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         Activity from = Robolectric.buildActivity(FLAct.class).setup().get();
         String video = server.baseUrl() + "/videoserver/files/sample.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Media.playable(video, 2000);
         HomePlayAct.startActShowDownload(from, "城市夜景", video, video);
         HomePlayAct play = Robolectric.buildActivity(HomePlayAct.class, shadowOf(from).getNextStartedActivity()).setup().get();
         play.findViewById(R.id.btnDown).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-
-        Intent toLogin = nextStarted();
+        Intent toLogin = awaitStarted();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         login.findViewById(R.id.login_btn).performClick();
@@ -82,16 +74,16 @@ public class PayTest extends AppTest {
         PayActivity pay = openPay(shadowOf(login).getNextStartedActivity());
         RecyclerView plans = pay.findViewById(R.id.rv_pay_type_list);
         assertEquals(2, plans.getAdapter().getItemCount());
-        assertEquals("尊敬的 测试账号", Ui.text(pay.getWindow().getDecorView(), R.id.ac_vip_name));
+        assertEquals("尊敬的 测试账号", text(pay.findViewById(R.id.ac_vip_name)));
         plans.getChildAt(1).performClick();
-        assertEquals("立即支付99元", Ui.text(pay.getWindow().getDecorView(), R.id.button_pay));
-        assertEquals("365天内无限次下载素材、去水印、视频去重", Ui.text(pay.getWindow().getDecorView(), R.id.ac_vip_hint_vip_tv));
+        assertEquals("立即支付99元", text(pay.findViewById(R.id.button_pay)));
+        assertEquals("365天内无限次下载素材、去水印、视频去重", text(pay.findViewById(R.id.ac_vip_hint_vip_tv)));
 
         ShadowDialog.reset();
         pay.findViewById(R.id.button_pay).performClick();
         // the order is placed with the stand-in and Alipay (its stand-in) answers: not paid
         waitFor(() -> ShadowLog.getLogsForTag("msp").stream().anyMatch(log -> log.msg.contains("resultStatus=6001")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(SPUtils.getInstance().getString("vip_info", null));
         assertFalse(pay.isFinishing());
@@ -99,7 +91,7 @@ public class PayTest extends AppTest {
         pay.findViewById(R.id.ac_vip_wx_re).performClick();
         assertEquals("y", pay.findViewById(R.id.ac_vip_wx_re).getTag());
         weChatReports(PayResp.ErrCode.ERR_USER_CANCEL);
-        assertEquals("支付失败", Ui.toast());
+        assertEquals("支付失败", toast());
         assertFalse(pay.isFinishing());
     }
 
@@ -128,10 +120,10 @@ public class PayTest extends AppTest {
         AccountTest.signIn();
         SPUtils.getInstance().put("price_model", "[{\"id\":9,\"name\":\"旧版月卡\",\"money\":\"19\",\"info\":\"旧套餐\",\"remark1\":\"39\"}]");
         PayActivity pay = openPay(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class));
-        assertEquals("旧套餐", Ui.text(pay.getWindow().getDecorView(), R.id.ac_vip_hint_vip_tv));
+        assertEquals("旧套餐", text(pay.findViewById(R.id.ac_vip_hint_vip_tv)));
         pay.findViewById(R.id.ac_vip_wx_re).performClick();
         pay.findViewById(R.id.button_pay).performClick();
-        waitFor(() -> "创建订单失败".equals(Ui.toast()));
+        waitFor(() -> "创建订单失败".equals(toast()));
 
         pay.findViewById(R.id.title_left_iv).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -47,24 +47,24 @@ public class StarTest extends AppTest {
         view("城市夜景");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         view("海边日落");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecyclerView favourites = list(star, 0);
         RecyclerView history = list(star, 1);
         assertEquals(1, favourites.getAdapter().getItemCount());
         assertEquals(2, history.getAdapter().getItemCount());
         assertEquals("海边日落", ((CollectBean) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) history.getAdapter()).getItem(0)).getName());
 
-        favourites.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(favourites, 0).performClick();
         Intent detail = shadowOf(star).getNextStartedActivity();
         assertEquals(16, detail.getIntExtra("key_fragment", 0));
         assertEquals("海边日落", ((MatterItem) detail.getSerializableExtra("pojo")).getTitle());
 
         fragment(star, 1).getView().findViewById(R.id.btnClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, history.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, fragment(star, 1).getView().findViewById(R.id.animationView).getVisibility());
         assertEquals(1, LitePal.where("resource = 1").find(CollectBean.class).size());
@@ -75,9 +75,6 @@ public class StarTest extends AppTest {
     }
 
     static RecyclerView list(StarActivity star, int page) {
-        RecyclerView list = fragment(star, page).getView().findViewById(R.id.rvTaskList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return fragment(star, page).getView().findViewById(R.id.rvTaskList);
     }
 }

@@ -1,18 +1,10 @@
 package com.vallanex.vm.a5;
 
-import static com.vallanex.vm.a5.A5.idle;
-import static com.vallanex.vm.a5.A5.login;
-import static com.vallanex.vm.a5.A5.started;
-import static com.vallanex.vm.a5.A5.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,13 +53,6 @@ public class DetailTest extends AppTest {
         return LitePal.where("url = ? and resource = ?", url, "" + resource).find(CollectBean.class).size();
     }
 
-    /** The user's answer on the system's all-files access screen. */
-    private static void allFilesAccess(int mode) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
-                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), mode);
-    }
-
     @Test
     public void detailPreviewsKeepsHistoryFavouritesReportsAndSendsNonMembersToPay() {
         MatterItem item = pixabayItem();
@@ -97,19 +82,17 @@ public class DetailTest extends AppTest {
 
         allFilesAccess(AppOpsManager.MODE_ERRORED);
         act.findViewById(R.id.btnDown).performClick();
-        waitFor(() -> A5.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("权限申请"));
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("权限申请"));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertNull("no storage access, no download", started());
         allFilesAccess(AppOpsManager.MODE_ALLOWED);
         act.findViewById(R.id.btnDown).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
         login("7");
         act.findViewById(R.id.btnDown).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent pay = started();
+        Intent pay = awaitStarted();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("https://pixabay.com/videos/id-101/", pay.getStringExtra("source_url"));
     }

@@ -1,15 +1,12 @@
 package com.vallanex.vm.a5;
 
-import static com.vallanex.vm.a5.A5.login;
-import static com.vallanex.vm.a5.A5.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
 import com.vallanex.sniffing.db.table.DBDownloadHelper;
 import com.vallanex.vm.AppTest;
+import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
 import com.vallanex.vm.mvvm.activity.HomePlayAct;
 import com.vallanex.vm.mvvm.activity.LoginActivity;
@@ -17,8 +14,6 @@ import com.vallanex.vm.mvvm.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -28,7 +23,7 @@ public class HomePlayTest extends AppTest {
     private HomePlayAct play() {
         String url = server.baseUrl() + "/videoserver/files/sample.mp4";
         // the device's player knows this 2 s clip
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Media.playable(url, 2000);
         // as a tap on a home item opens it (HomeItemFragment)
         HomePlayAct.startActShowDownload(RuntimeEnvironment.getApplication(), "城市夜景延时", url, url);
         return Robolectric.buildActivity(HomePlayAct.class, started()).setup().get();
@@ -41,8 +36,7 @@ public class HomePlayTest extends AppTest {
         waitFor(video::isPlaying);
         assertEquals(View.VISIBLE, act.findViewById(R.id.btnDown).getVisibility());
         act.findViewById(R.id.btnDown).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test

@@ -1,10 +1,6 @@
 package com.vallanex.vm.a5;
 
-import static com.vallanex.vm.a5.A5.clickItem;
-import static com.vallanex.vm.a5.A5.idle;
 import static com.vallanex.vm.a5.A5.page;
-import static com.vallanex.vm.a5.A5.started;
-import static com.vallanex.vm.a5.A5.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,8 +22,6 @@ import com.vallanex.vm.mvvm.activity.HomePlayAct;
 import com.vallanex.vm.mvvm.activity.QSYAct;
 import com.vallanex.vm.mvvm.activity.SearchLinesActivity;
 import com.vallanex.vm.mvvm.activity.SearchMatterActivity;
-import com.vallanex.vm.mvvm.fragment.HomeFragment;
-import com.vallanex.vm.mvvm.fragment.VqcFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,7 +81,7 @@ public class HomeTest extends AppTest {
         View home = home();
         RecyclerView picks = page(home.findViewById(R.id.viewPager), 0).getView().findViewById(R.id.rvTaskList);
         assertEquals(3, picks.getAdapter().getItemCount());
-        clickItem(picks, 0);
+        row(picks, 0).performClick();
         Intent play = started();
         assertEquals(HomePlayAct.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra("download", false));
@@ -104,7 +98,7 @@ public class HomeTest extends AppTest {
             waitFor(() -> refresh.getState() == RefreshState.None);
             assertEquals("page 2 is empty: the list stays", 3, list.getAdapter().getItemCount());
             assertEquals(View.GONE, page.findViewById(R.id.llEmpty).getVisibility());
-            clickItem(list, 0);
+            row(list, 0).performClick();
             Intent detail = started();
             assertEquals(16, detail.getIntExtra("key_fragment", 0));
             assertEquals(tab == 1 ? "引擎3" : "引擎5", ((MatterItem) detail.getSerializableExtra("pojo")).getType());

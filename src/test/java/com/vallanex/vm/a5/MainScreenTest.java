@@ -1,8 +1,5 @@
 package com.vallanex.vm.a5;
 
-import static com.vallanex.vm.a5.A5.idle;
-import static com.vallanex.vm.a5.A5.textViews;
-import static com.vallanex.vm.a5.A5.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 1: MainActivity's tabs, startup work, event handlers and double back. */
@@ -47,7 +43,7 @@ public class MainScreenTest extends AppTest {
     }
 
     static void clickTab(MainActivity main, String name) {
-        for (TextView t : textViews(main.findViewById(R.id.mBottomNavigationView), new ArrayList<>())) {
+        for (TextView t : views(main.findViewById(R.id.mBottomNavigationView), TextView.class)) {
             if (t.getText().toString().equals(name)) ((View) t.getParent().getParent()).performClick();
         }
         idle();
@@ -93,8 +89,7 @@ public class MainScreenTest extends AppTest {
         VideoInfo info = new VideoInfo();
         info.setSourcePageUrl("https://www.douyin.com/video/1?x=1");
         EventBus.getDefault().post(new MessageEvent("on_event_download", info));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
 
         main.onBackPressed();
         idle();
@@ -125,7 +120,7 @@ public class MainScreenTest extends AppTest {
     public void goodsTabTakesTheCoursesPlaceAndAMembersVipStateIsKept() {
         agreePrivacy();
         SPUtils.getInstance().put("goods_charge", "1");
-        SPUtils.getInstance().put("isLogin", "{\"id\":\"5\",\"name\":\"u5\"}");
+        login("5");
         server.setMember("5", "VIP年卡%%%2026-01-01");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("首页", "去重", "下载", "商品", "我的"), tabs(main));

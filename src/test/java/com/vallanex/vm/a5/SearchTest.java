@@ -1,11 +1,5 @@
 package com.vallanex.vm.a5;
 
-import static com.vallanex.vm.a5.A5.clickItem;
-import static com.vallanex.vm.a5.A5.idle;
-import static com.vallanex.vm.a5.A5.row;
-import static com.vallanex.vm.a5.A5.started;
-import static com.vallanex.vm.a5.A5.texts;
-import static com.vallanex.vm.a5.A5.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -75,7 +69,7 @@ public class SearchTest extends AppTest {
         assertEquals(RefreshState.PullUpToLoad, refresh.getState());
         waitFor(() -> refresh.getState() == RefreshState.None);
         assertEquals(1, list.getAdapter().getItemCount());
-        clickItem(list, 0);
+        row(list, 0).performClick();
         Intent detail = started();
         assertEquals(16, detail.getIntExtra("key_fragment", 0));
         assertEquals("https://pixabay.com/videos/id-101/", ((MatterItem) detail.getSerializableExtra("pojo")).getItemUrl());

@@ -1,17 +1,13 @@
 package com.vallanex.vm.a6;
 
-import static com.vallanex.vm.a6.LocalVideoTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.vallanex.dewatermark.analysis.WaterMarkHelper;
 import com.sun.net.httpserver.HttpServer;
 import com.vallanex.sniffing.bean.VideoInfo;
@@ -41,9 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -67,36 +60,12 @@ public class LinkTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WebView web = (WebView) ((ViewGroup) helper("mWv")).getChildAt(0);
         ShadowWebView page = shadowOf(web);
         page.getWebChromeClient().onReceivedTitle(web, title);
         for (String url : requests) {
-            page.getWebViewClient().shouldInterceptRequest(web, new WebResourceRequest() {
-                public Uri getUrl() {
-                    return Uri.parse(url);
-                }
-
-                public boolean isForMainFrame() {
-                    return false;
-                }
-
-                public boolean isRedirect() {
-                    return false;
-                }
-
-                public boolean hasGesture() {
-                    return false;
-                }
-
-                public String getMethod() {
-                    return "GET";
-                }
-
-                public Map<String, String> getRequestHeaders() {
-                    return null;
-                }
-            });
+            page.getWebViewClient().shouldInterceptRequest(web, request(url));
         }
     }
 
@@ -106,7 +75,7 @@ public class LinkTest extends AppTest {
     }
 
     private void parsed(String... files) throws Exception {
-        act = Robolectric.buildActivity(ContentActivity.class, new Intent().putExtra("key_fragment", 25)).setup().get();
+        act = content(25);
         Object timer = helper("timer");
         paste("海边日落 https://v.example.com/s/abc 复制打开看看");
         for (int i = 0; i < files.length; i++) {
@@ -116,25 +85,8 @@ public class LinkTest extends AppTest {
         waitFor(() -> act.findViewById(R.id.videoContent).getVisibility() == View.VISIBLE);
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static int count(View v, int id, int visibility) {
-        int n = v.getId() == id && v.getVisibility() == visibility ? 1 : 0;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            n += count(((ViewGroup) v).getChildAt(i), id, visibility);
-        }
-        return n;
+    private static long count(View v, int id, int visibility) {
+        return views(v, View.class).stream().filter(x -> x.getId() == id && x.getVisibility() == visibility).count();
     }
 
     @Test
@@ -146,22 +98,22 @@ public class LinkTest extends AppTest {
 
         VideoView player = act.findViewById(R.id.player);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0)); // the decoder opens the stream
-        find(player, PrepareView.class).performClick();
+        views(player, PrepareView.class).get(0).performClick();
         waitFor(player::isPlaying);
 
         RecyclerView images = act.findViewById(R.id.recyclerImg);
         waitFor(() -> images.getChildCount() == 1);
         act.findViewById(R.id.btnDownImg).performClick();
-        assertTrue(shown("暂无可选图片,无法下载"));
-        find(images, CheckBox.class).performClick();
+        assertTrue(toasted("暂无可选图片,无法下载"));
+        views(images, CheckBox.class).get(0).performClick();
         act.findViewById(R.id.btnDownImg).performClick();
-        assertTrue(shown("成功添加下载任务"));
+        assertTrue(toasted("成功添加下载任务"));
         waitFor(() -> ShadowToast.showedToast("下载完成"));
 
         TextView caption = act.findViewById(R.id.tvContent);
         assertEquals("海边日落 #风景", caption.getText().toString());
         act.findViewById(R.id.btnCopy).performClick();
-        assertTrue(shown("复制成功"));
+        assertTrue(toasted("复制成功"));
         ClipboardManager clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         assertEquals("海边日落 #风景", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -169,22 +121,17 @@ public class LinkTest extends AppTest {
     @Test
     public void nonMemberVideoDownloadGoesToLogin() throws Exception {
         parsed("sample.mp4");
-        assertEquals(0, count(act.findViewById(R.id.viewPager), R.id.acSearchLoadLin, View.VISIBLE));
+        assertEquals(0L, count(act.findViewById(R.id.viewPager), R.id.acSearchLoadLin, View.VISIBLE));
         act.findViewById(R.id.btnDown).performClick();
-        assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
-    }
-
-    private static Intent nextScreen() {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
     public void signedInUserPaysBeforeDownloadUnlessMember() throws Exception {
-        SPUtils.getInstance().put("isLogin", "{\"id\":\"u6\",\"name\":\"a6\"}");
+        login("u6");
         parsed("sample.mp4");
         act.findViewById(R.id.btnDown).performClick();
-        Intent pay = nextScreen();
+        Intent pay = awaitStarted();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/videoserver/files/sample.mp4", pay.getStringExtra("source_url"));
 
@@ -198,14 +145,7 @@ public class LinkTest extends AppTest {
     public void sharePageGivesTheAddressWithoutWatermark() throws Exception {
         String page = "{\"cover\":{\"url_list\":[\"https://p3.example.com/c.jpeg\"]},\"play_addr\":{\"url_list\":"
                 + "[\"https://aweme.snssdk.com/aweme/v1/playwm/?video_id=v0d00f\\u0026ratio=720p\"]}}";
-        HttpServer site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.createContext("/", ex -> {
-            byte[] body = page.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        site.start();
+        HttpServer site = site(uri -> page.getBytes(StandardCharsets.UTF_8));
         String json = WaterMarkHelper.getInstance().getVideoUrlByNew("http://127.0.0.1:" + site.getAddress().getPort() + "/share/video/7301234567890123456/");
         site.stop(0);
         assertEquals("https://aweme.snssdk.com/aweme/v1/play/?video_id=v0d00f&ratio=720p", DataParseTools.gson.fromJson(json, VideoInfo.class).getUrl());
@@ -213,17 +153,17 @@ public class LinkTest extends AppTest {
 
     @Test
     public void linkOfUnreachableSiteEndsInTheCodesMessage() throws Exception {
-        act = Robolectric.buildActivity(ContentActivity.class, new Intent().putExtra("key_fragment", 25)).setup().get();
+        act = content(25);
         paste("没有链接的文字");
-        assertTrue(shown("搜索内容不包含链接，请重新输入"));
+        assertTrue(toasted("搜索内容不包含链接，请重新输入"));
         String link = "https://www.douyin.com/video/7301234567890123456";
         paste(link);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("该视频需要跳转到网站解析，是否前往", ((TextView) dialog.findViewById(R.id.tvDialogMsg)).getText());
         View root = act.findViewById(R.id.viewPager);
-        assertEquals(0, count(root, R.id.acSearchLoadLin, View.VISIBLE));
-        assertEquals(3, count(root, R.id.fgDownloadHintLin, View.VISIBLE));
+        assertEquals(0L, count(root, R.id.acSearchLoadLin, View.VISIBLE));
+        assertEquals(3L, count(root, R.id.fgDownloadHintLin, View.VISIBLE));
         dialog.findViewById(R.id.tvDialogRight).performClick();
         Intent brow = shadowOf(act).getNextStartedActivity();
         assertEquals(BrowAct.class.getName(), brow.getComponent().getClassName());

@@ -19,8 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.vallanex.vm.AppTest;
 import com.vallanex.vm.MainActivity;
+import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
 import com.vallanex.vm.bean.RepeatBean;
 import com.vallanex.vm.bean.TaskBean;
@@ -43,7 +44,6 @@ import org.junit.rules.TemporaryFolder;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,20 +57,12 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /** Issue 7: the 去重 tab, TaskListAct with its pickers and the FFmpeg chain, the dialogs. */
 @Config(shadows = {Media.Retriever.class, Media.Player.class})
-public class DeduplicationTest extends com.vallanex.vm.AppTest {
+public class DeduplicationTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private String video(String name, int seconds, String size) throws Exception {
         return Media.video(tmp.getRoot() + "/" + name, seconds, size);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void click(Activity a, int id) {
@@ -80,10 +72,6 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
 
     private static boolean checked(Activity a, int id) {
         return ((Switch) a.findViewById(id)).isChecked();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Answers the picker the activity opened last with the file. */
@@ -104,7 +92,7 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
     }
 
     private static void member() {
-        SPUtils.getInstance().put("isLogin", "{\"id\":\"u7\",\"name\":\"a7\"}");
+        login("u7");
         server.setMember("u7", "{\"vipname\":\"年卡\"}");
     }
 
@@ -118,10 +106,7 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
     }
 
     private static RecyclerView vqcList(MainActivity main) {
-        RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("mVqcFragment").getView().findViewById(R.id.rvTaskList);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        return list;
+        return main.getSupportFragmentManager().findFragmentByTag("mVqcFragment").getView().findViewById(R.id.rvTaskList);
     }
 
     /** The stage names TaskPlanDialog lists as done. */
@@ -132,6 +117,11 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
             names.add(t.getTaskName());
         }
         return names;
+    }
+
+    /** The brightness (0-255) of the 32x32 top-left or top-right corner of the frame at t (s). */
+    private static int corner(String file, double t, boolean left) throws Exception {
+        return Media.gray(file, t, "crop=32:32:" + (left ? "0" : "iw-32") + ":0,scale=1:1")[0] & 255;
     }
 
     /** Presses Start; below 60% the user confirms. */
@@ -166,16 +156,17 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         RecyclerView list = vqcList(main);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.getChildAt(0).performClick();
-        Intent play = next();
+        row(list, 0).performClick();
+        Intent play = started();
         assertEquals(video, play.getStringExtra("url"));
         MainPlayAct player = Robolectric.buildActivity(MainPlayAct.class, play).setup().get();
         idle();
         assertTrue(((VideoView) player.findViewById(R.id.player)).isPlaying());
 
-        list.getChildAt(0).findViewById(R.id.delIv).performClick();
+        row(list, 0).findViewById(R.id.delIv).performClick();
         idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).stream()
+                .filter(t -> text(t).equals("删除")).findFirst().get().performClick();
         assertEquals(1, vqcList(main).getAdapter().getItemCount());
         assertEquals(1, LitePal.where("type = 1").find(RepeatBean.class).size());
 
@@ -185,23 +176,11 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         assertEquals("video/*", picker.intent.getType());
         pick(main, video);
         Intent[] task = new Intent[1];
-        waitFor(() -> (task[0] = next()) != null && task[0].getComponent() != null);
+        waitFor(() -> (task[0] = started()) != null && task[0].getComponent() != null);
         assertEquals(TaskListAct.class.getName(), task[0].getComponent().getClassName());
         String copy = task[0].getStringExtra("key");
         assertNotEquals(video, copy);
         assertEquals(new File(video).length(), new File(copy).length());
-    }
-
-    private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -211,9 +190,7 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         String video = video("in.mp4", 2, "320x240");
         String head = video("head.mp4", 1, "320x240");
         String song = Media.ffmpeg(tmp.getRoot() + "/song.mp3", "-f", "lavfi", "-i", "sine=f=880:d=4");
-        Media.Library.songs.clear();
-        Media.Library.songs.add(song);
-        Robolectric.setupContentProvider(Media.Library.class, "media");
+        Media.Library.holds(new Object[]{song, Media.probe(song).getOrDefault("duration", 0), new File(song).length()});
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onTabSelected(1);
         idle();
@@ -224,32 +201,30 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         ((IndicatorSeekBar) speed.findViewById(R.id.indicatorSeekBar)).setProgress(4);
         assertEquals("已选倍速：1.5", ((TextView) speed.findViewById(R.id.tvNames)).getText().toString());
         speed.findViewById(R.id.confirm).performClick();
-        assertTrue(text(act, R.id.tv4).contains("(1.5)"));
+        assertTrue(text(act.findViewById(R.id.tv4)).contains("(1.5)"));
         click(act, R.id.turn);
 
         click(act, R.id.addTitlesLin);
-        ContentActivity titles = open(next());
+        ContentActivity titles = open(started());
         click(titles, R.id.ivAliAdd);
         pick(titles, head);
         click(titles, R.id.btnStart);
         assertTrue(titles.isFinishing() && checked(act, R.id.titles));
 
         click(act, R.id.llBgm);
-        ContentActivity music = open(next());
+        ContentActivity music = open(started());
         RecyclerView songs = music.findViewById(R.id.recyclerView);
         waitFor(() -> songs.getAdapter().getItemCount() == 1);
-        songs.measure(0, 0);
-        songs.layout(0, 0, 480, 800);
-        songs.getChildAt(0).performClick();
+        row(songs, 0).performClick();
         assertTrue(music.isFinishing() && checked(act, R.id.bgm));
 
         click(act, R.id.llMosica);
-        ContentActivity mosaic = open(next());
+        ContentActivity mosaic = open(started());
         com.isseiaoki.simplecropview.CropImageView box = mosaic.findViewById(R.id.cropImageView);
         waitFor(() -> box.getActualCropRect() != null);
         click(mosaic, R.id.btnRemove);
         assertTrue(mosaic.isFinishing() && checked(act, R.id.switchMosica));
-        assertEquals("去重率：75%", text(act, R.id.tvQCL));
+        assertEquals("去重率：75%", text(act.findViewById(R.id.tvQCL)));
 
         Dialog plan = run(act);
         assertTrue(plan.isShowing());
@@ -261,9 +236,9 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         assertTrue(out.contains("/Movies/"));
         assertEquals(2333, Media.probe(out).get("duration"), 150); // 1 s of titles + 2 s at 1.5x
         // mirrored: the main part's left corner now shows what was on the right
-        assertEquals(Media.corner(video, 1.0, false), Media.corner(out, 1.0 + 1.0 / 1.5, true), 30);
+        assertEquals(corner(video, 1.0, false), corner(out, 1.0 + 1.0 / 1.5, true), 30);
         assertEquals(1, vqcList(main).getAdapter().getItemCount());
-        Intent play = next();
+        Intent play = started();
         assertEquals(MainPlayAct.class.getName(), play.getComponent().getClassName());
         assertEquals(out, play.getStringExtra("url"));
     }
@@ -279,7 +254,7 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         assertEquals("audio/*", shadowOf(act).peekNextStartedActivityForResult().intent.getType());
         pick(act, song);
         assertTrue(checked(act, R.id.bgm));
-        assertEquals("去重率：25%", text(act, R.id.tvQCL));
+        assertEquals("去重率：25%", text(act.findViewById(R.id.tvQCL)));
     }
 
     @Test
@@ -288,20 +263,17 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         long size = new File(video).length();
         TaskListAct act = tasks(video);
         click(act, R.id.switchMd5);
-        assertEquals("去重率：25%", text(act, R.id.tvQCL));
+        assertEquals("去重率：25%", text(act.findViewById(R.id.tvQCL)));
 
         click(act, R.id.btnStart);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing() && ((TextView) confirm.findViewById(android.R.id.message)).getText().toString().contains("60%"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = next()) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
 
-        SPUtils.getInstance().put("isLogin", "{\"id\":\"u8\"}");
+        login("u8");
         start(act);
-        waitFor(() -> (next[0] = next()) != null);
-        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(PayActivity.class.getName(), awaitStarted().getComponent().getClassName());
         assertFalse(act.isFinishing());
         assertEquals(size, new File(video).length());
         assertTrue(LitePal.findAll(RepeatBean.class).isEmpty());
@@ -311,9 +283,7 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
     public void startAsksForStorageAccessFirst() throws Exception {
         member();
         TaskListAct act = tasks(video("in.mp4", 1, "160x120"));
-        android.app.AppOpsManager ops = act.getSystemService(android.app.AppOpsManager.class);
-        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(),
-                act.getPackageName(), android.app.AppOpsManager.MODE_ERRORED);
+        allFilesAccess(android.app.AppOpsManager.MODE_ERRORED);
         click(act, R.id.turn);
         click(act, R.id.btnStart);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -321,7 +291,7 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(next());
+        assertNull(started());
     }
 
     @Test
@@ -341,17 +311,17 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
     @Test
     public void presetsSetTheirSwitchesAndTheEstimate() throws Exception {
         TaskListAct act = tasks(video("in.mp4", 1, "160x120"));
-        assertEquals("去重率：20%", text(act, R.id.tvQCL));
+        assertEquals("去重率：20%", text(act.findViewById(R.id.tvQCL)));
         click(act, R.id.rb24);
         for (int id : new int[]{R.id.switchMd5, R.id.turn, R.id.sharpenSpeed, R.id.switchdraw, R.id.BlankSpeed, R.id.reductSw}) {
             assertTrue(checked(act, id));
         }
-        assertEquals("去重率：70%", text(act, R.id.tvQCL));
+        assertEquals("去重率：70%", text(act.findViewById(R.id.tvQCL)));
         click(act, R.id.rb22);
         assertTrue(checked(act, R.id.switchMd5) && checked(act, R.id.BlankSpeed));
         assertFalse(checked(act, R.id.turn) || checked(act, R.id.reductSw));
         click(act, R.id.rb3);
-        assertEquals("去重率：45%", text(act, R.id.tvQCL));
+        assertEquals("去重率：45%", text(act.findViewById(R.id.tvQCL)));
     }
 
     @Test
@@ -361,7 +331,7 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         click(act, R.id.titles);
         assertFalse(checked(act, R.id.titles));
         click(act, R.id.llMosica);
-        assertNull(next());
+        assertNull(started());
 
         click(act, R.id.rb31);
         VmMessageEvent tail = new VmMessageEvent();
@@ -413,7 +383,7 @@ public class DeduplicationTest extends com.vallanex.vm.AppTest {
         assertEquals(List.of("修改MD5"), doneSteps(plan));
         plan.findViewById(R.id.tvBackRun).performClick();
         assertEquals(DldService.class.getName(), shadowOf(a.getApplication()).getNextStartedService().getComponent().getClassName());
-        assertTrue(next().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
 
         MdPlanDialog md = new MdPlanDialog(a);
         md.show();

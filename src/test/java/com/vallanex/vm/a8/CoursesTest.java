@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,22 +28,11 @@ import com.vallanex.vm.mvvm.fragment.StudyItemFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** Issue 8: the courses tab, its course pages and the course search. */
 public class CoursesTest extends AppTest {
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static RecyclerView laidOut(View list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return (RecyclerView) list;
-    }
 
     @Test
     public void coursesTabShowsServerTypesAndOpensACourse() {
@@ -53,25 +40,25 @@ public class CoursesTest extends AppTest {
         SPUtils.getInstance().put("show_courses", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.mBottomNavigationView)).selectTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         CoursesFg courses = (CoursesFg) main.getSupportFragmentManager().findFragmentByTag("mCoursesFg");
         ViewPager pager = courses.getView().findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
 
-        RecyclerView list = laidOut(courses.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rvTaskList));
+        RecyclerView list = courses.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rvTaskList);
         assertEquals(2, list.getAdapter().getItemCount());
-        View paid = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("剪辑转场与调色进阶", ((TextView) paid.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("39.9元", ((TextView) paid.findViewById(R.id.newMoneyTv)).getText().toString());
+        View paid = row(list, 1);
+        assertEquals("剪辑转场与调色进阶", text(paid.findViewById(R.id.tvName)));
+        assertEquals("39.9元", text(paid.findViewById(R.id.newMoneyTv)));
         paid.performClick();
-        Intent page = nextStarted();
+        Intent page = started();
         assertEquals(3, page.getIntExtra("key_fragment", 0));
         assertEquals(server.baseUrl() + "/videoserver/files/sample.mp4", page.getStringExtra("key_url"));
         assertEquals(39.9f, page.getFloatExtra("key_price", 0), 0.001f);
 
         courses.getView().findViewById(R.id.sourseMe).performClick();
-        assertEquals("https://m.study.163.com/user/setting.htm#/home", nextStarted().getStringExtra("key_url"));
+        assertEquals("https://m.study.163.com/user/setting.htm#/home", started().getStringExtra("key_url"));
     }
 
     @Test
@@ -89,21 +76,19 @@ public class CoursesTest extends AppTest {
         SearchCoursesActivity act = Robolectric.buildActivity(SearchCoursesActivity.class).setup().get();
         EditText box = act.findViewById(R.id.edit_search);
         act.findViewById(R.id.lineBack).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("请您输入搜索内容", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("请您输入搜索内容", toast());
         assertEquals(View.GONE, act.findViewById(R.id.acSearchLoadLin).getVisibility());
 
         box.setText("账号");
         act.findViewById(R.id.lineBack).performClick();
         View data = act.findViewById(R.id.acSearchDataLin);
         waitFor(() -> data.getVisibility() == View.VISIBLE);
-        RecyclerView found = laidOut(act.findViewById(R.id.rvTaskList));
+        RecyclerView found = act.findViewById(R.id.rvTaskList);
         assertEquals(1, found.getAdapter().getItemCount());
-        RecyclerView hints = laidOut(act.findViewById(R.id.acSearchHintRv));
-        assertEquals("账号", ((TextView) hints.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_search_tv)).getText().toString());
+        assertEquals("账号", text(row(act.findViewById(R.id.acSearchHintRv), 0).findViewById(R.id.item_search_tv)));
 
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(19.9f, nextStarted().getFloatExtra("key_price", 0), 0.001f);
+        row(found, 0).performClick();
+        assertEquals(19.9f, started().getFloatExtra("key_price", 0), 0.001f);
 
         box.setText("量子力学");
         act.findViewById(R.id.lineBack).performClick();

@@ -3,7 +3,6 @@ package com.vallanex.vm.a8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,10 +24,8 @@ import com.vallanex.vm.mvvm.activity.SearchLinesActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -51,16 +48,11 @@ public class LinesTest extends AppTest {
 
     /** Stands in for the line sites (not reachable here): requests to them go to a local proxy. */
     private void siteAnswers() throws IOException {
-        site = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        site.createContext("/", ex -> {
-            String q = ex.getRequestURI().toString();
+        site = site(uri -> {
+            String q = uri.toString();
             if (q.contains("seek_all")) asked.add(q);
-            byte[] body = (q.contains("seek_all") ? LINES : q.contains("seek_near") ? NEAR : "").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length == 0 ? -1 : body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
+            return q.contains("seek_all") ? LINES.getBytes(StandardCharsets.UTF_8) : q.contains("seek_near") ? NEAR.getBytes(StandardCharsets.UTF_8) : null;
         });
-        site.start();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
@@ -86,12 +78,6 @@ public class LinesTest extends AppTest {
         return act;
     }
 
-    private static RecyclerView laidOut(View list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return (RecyclerView) list;
-    }
-
     private void loadMore(SearchLinesActivity act, int asks) {
         SmartRefreshLayout refresh = act.findViewById(R.id.refreshLayout);
         waitFor(() -> refresh.getState() == RefreshState.None);
@@ -102,7 +88,7 @@ public class LinesTest extends AppTest {
     /** Taps option i of the filter popup that the filter tab opens. */
     private void filter(SearchLinesActivity act, int tab, int i, int asks) {
         act.findViewById(tab).performClick();
-        laidOut(act.findViewById(R.id.filterRv)).findViewHolderForAdapterPosition(i).itemView.performClick();
+        row(act.findViewById(R.id.filterRv), i).performClick();
         waitFor(() -> asked.size() == asks);
     }
 
@@ -119,8 +105,8 @@ public class LinesTest extends AppTest {
         SearchLinesActivity act = search("你好");
         RecyclerView list = act.findViewById(R.id.historyRv);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        View row = laidOut(list).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("01:23 你好/Hello", ((TextView) row.findViewById(R.id.nameTv)).getText().toString());
+        View row = row(list, 0);
+        assertEquals("01:23 你好/Hello", text(row.findViewById(R.id.nameTv)));
         assertEquals(2, ((RecyclerView) row.findViewById(R.id.resourceRv)).getAdapter().getItemCount());
         assertTrue(asked.get(0).contains("query=%E4%BD%A0%E5%A5%BD&pageNum=0&title_filter"));
 
@@ -150,8 +136,8 @@ public class LinesTest extends AppTest {
         SearchLinesActivity act = search("你好");
         RecyclerView list = act.findViewById(R.id.historyRv);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        row(list, 0).performClick();
+        Intent detail = started();
         assertEquals(9, detail.getIntExtra("key_fragment", 0));
 
         ContentActivity content = Robolectric.buildActivity(ContentActivity.class, detail).setup().get();
@@ -159,18 +145,17 @@ public class LinesTest extends AppTest {
         assertEquals("《电影A》", ((TextView) content.findViewById(R.id.goodsName)).getText().toString());
         assertEquals("01:23", ((TextView) content.findViewById(R.id.goodsPrice)).getText().toString());
         assertEquals("你好/Hello", ((TextView) content.findViewById(R.id.goodsLines)).getText().toString());
-        RecyclerView sites = laidOut(content.findViewById(R.id.ticketList));
+        RecyclerView sites = content.findViewById(R.id.ticketList);
         assertEquals(2, sites.getAdapter().getItemCount());
-        Button youku = sites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivBtn);
+        Button youku = row(sites, 0).findViewById(R.id.ivBtn);
         assertEquals("  优酷视频", youku.getText().toString());
         youku.performClick();
-        assertEquals(BrowDetailAct.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BrowDetailAct.class.getName(), started().getComponent().getClassName());
 
         RecyclerView near = content.findViewById(R.id.linesList);
         waitFor(() -> near.getAdapter().getItemCount() == 2);
-        laidOut(near);
-        TextView before = near.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvContent);
-        TextView current = near.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvContent);
+        TextView before = row(near, 0).findViewById(R.id.tvContent);
+        TextView current = row(near, 1).findViewById(R.id.tvContent);
         assertEquals(content.getColor(R.color.text777), before.getCurrentTextColor());
         assertEquals(content.getColor(R.color.colorAccent), current.getCurrentTextColor());
     }

@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -33,25 +29,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** Jobs 3 and 4: the site directory and the in-app browser. */
 public class BrowseTest extends AppTest {
 
     @Test
     public void siteDirectoryListsTheServersSitesByTypeAndOpensOneInTheBrowser() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 21);
-        ContentActivity page = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        ContentActivity page = content(21);
         waitFor(() -> page.findViewById(R.id.websiteList) != null
                 && ((RecyclerView) page.findViewById(R.id.websiteList)).getAdapter() != null);
         RecyclerView types = page.findViewById(R.id.websiteList);
         assertEquals(3, types.getAdapter().getItemCount());
-        RecyclerView sites = DownloadTabTest.row(types, 1).findViewById(R.id.tmpList);
-        assertEquals("长视频", ((TextView) DownloadTabTest.row(types, 1).findViewById(R.id.tvType)).getText().toString());
-        assertEquals("哔哩哔哩", ((TextView) DownloadTabTest.row(sites, 0).findViewById(R.id.btnSiteName)).getText().toString());
+        RecyclerView sites = row(types, 1).findViewById(R.id.tmpList);
+        assertEquals("长视频", text(row(types, 1).findViewById(R.id.tvType)));
+        assertEquals("哔哩哔哩", text(row(sites, 0).findViewById(R.id.btnSiteName)));
 
-        DownloadTabTest.row(sites, 0).performClick();
+        row(sites, 0).performClick();
         Intent brow = shadowOf(page).getNextStartedActivity();
         assertEquals(BrowAct.class.getName(), brow.getComponent().getClassName());
         assertEquals("https://www.bilibili.com", brow.getStringExtra("url"));
@@ -64,17 +56,6 @@ public class BrowseTest extends AppTest {
     /** The page of the browser asks for url, as its video player would. */
     static void pageRequests(BrowAct brow, String url) {
         shadowOf(web(brow)).getWebViewClient().shouldInterceptRequest(web(brow), request(url));
-    }
-
-    static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
-        };
     }
 
     /** Opens a site with find on, lets its page request a video and picks it for download. */
@@ -108,18 +89,17 @@ public class BrowseTest extends AppTest {
     }
 
     static String next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
     @Test
     public void withFindOffTheBrowserOnlyBrowsesAndKeepsAppLinksOut() throws Exception {
         BrowDetailAct.startBrow(RuntimeEnvironment.getApplication(), "https://www.iqiyi.com", false);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BrowAct brow = Robolectric.buildActivity(BrowDetailAct.class, intent).setup().get();
+        BrowAct brow = Robolectric.buildActivity(BrowDetailAct.class, started()).setup().get();
         pageRequests(brow, server.baseUrl() + "/videoserver/files/sample.mp4");
         Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(brow.findViewById(R.id.btnDownload).isShown());
 
         assertTrue(shadowOf(web(brow)).getWebViewClient().shouldOverrideUrlLoading(web(brow), request("iqiyi://mobile/player")));

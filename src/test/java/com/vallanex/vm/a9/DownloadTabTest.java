@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,14 +36,8 @@ import java.util.concurrent.CountDownLatch;
 /** Job 2: the downloads tab of MainActivity. */
 public class DownloadTabTest extends AppTest {
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String state(RecyclerView list) {
-        return list.getAdapter().getItemCount() == 0 ? "" : ((TextView) row(list, 0).findViewById(R.id.tvState)).getText().toString();
+        return list.getAdapter().getItemCount() == 0 ? "" : text(row(list, 0).findViewById(R.id.tvState));
     }
 
     @Test
@@ -68,7 +61,7 @@ public class DownloadTabTest extends AppTest {
         waitFor(() -> state(list).equals("已完成"));
         View row = row(list, 0);
         assertEquals(100, ((ProgressBar) row.findViewById(R.id.pbProgress)).getProgress());
-        assertEquals("sample", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("sample", text(row.findViewById(R.id.tvName)));
 
         row.performClick();
         Intent open = shadowOf(main).getNextStartedActivity();

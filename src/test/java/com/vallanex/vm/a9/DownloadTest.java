@@ -21,25 +21,22 @@ import com.vallanex.videoserver.VideoServer;
 import com.vallanex.sniffing.db.table.DBDownloadHelper;
 import com.vallanex.sniffing.service.DownloadService;
 import com.vallanex.vm.AppTest;
+import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
 import com.vallanex.vm.mvvm.activity.HomePlayAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /** Job 1: downloads through VideoSniffer and DownloadManager. */
@@ -47,7 +44,7 @@ public class DownloadTest extends AppTest {
 
     static void loginAsMember() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        com.blankj.utilcode.util.SPUtils.getInstance().put("isLogin", "{\"id\":\"u9\",\"name\":\"a9\"}");
+        login("u9");
         server.setMember("u9", "{\"vip\":\"year\"}");
     }
 
@@ -60,7 +57,7 @@ public class DownloadTest extends AppTest {
     public void homePlayDownloadsTwoVideosInFullAndRefusesARepeat() {
         loginAsMember();
         String preview = server.baseUrl() + "/videoserver/files/sample.mp4";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(preview), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Media.playable(preview, 3000);
         HomePlayAct[] pages = new HomePlayAct[2];
         for (int i = 0; i < 2; i++) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomePlayAct.class)
@@ -97,22 +94,15 @@ public class DownloadTest extends AppTest {
 
     /** A local web server for what the stand-in does not serve: the files of dir, once gate is open. */
     static HttpServer serve(File dir, CountDownLatch gate) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.setExecutor(Executors.newCachedThreadPool());
-        http.createContext("/", exchange -> {
+        return site(uri -> {
             try {
                 gate.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                File file = new File(dir, uri.getPath());
+                return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
-            File file = new File(dir, exchange.getRequestURI().getPath());
-            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
         });
-        http.start();
-        return http;
     }
 
     static File sample(File dir) throws IOException {
@@ -179,13 +169,6 @@ public class DownloadTest extends AppTest {
         }
     }
 
-    static String run(File dir, String... command) throws Exception {
-        Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
-        String out = new String(process.getInputStream().readAllBytes());
-        assertEquals(out, 0, process.waitFor());
-        return out.trim();
-    }
-
     @Test
     public void anEncryptedM3u8DownloadsAsOneVideo() throws Exception {
         loginAsMember();
@@ -193,8 +176,8 @@ public class DownloadTest extends AppTest {
         sample(dir);
         Files.write(new File(dir, "k.key").toPath(), "0123456789abcdef".getBytes());
         Files.write(new File(dir, "keyinfo").toPath(), ("k.key\n" + dir + "/k.key\n").getBytes());
-        run(dir, "ffmpeg", "-v", "error", "-i", "sample.mp4", "-c", "copy", "-hls_time", "1", "-hls_playlist_type", "vod",
-                "-hls_key_info_file", "keyinfo", "v.m3u8");
+        Media.ffmpeg(dir + "/v.m3u8", "-i", dir + "/sample.mp4", "-c", "copy", "-hls_time", "1", "-hls_playlist_type", "vod",
+                "-hls_key_info_file", dir + "/keyinfo");
         HttpServer http = serve(dir, new CountDownLatch(0));
         VideoInfo info = video("http://127.0.0.1:" + http.getAddress().getPort() + "/v.m3u8");
         info.setVideoFormat(new VideoFormat("m3u8", null));
@@ -202,8 +185,7 @@ public class DownloadTest extends AppTest {
 
         File file = new File(complete(1).get(0).getFileSavePath());
         assertTrue(file.getName().endsWith(".ts"));
-        double seconds = Double.parseDouble(run(dir, "ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath()));
-        assertEquals(3, seconds, 0.5);
+        assertEquals(3000, Media.probe(file.getPath()).get("duration"), 500);
         http.stop(0);
     }
 }

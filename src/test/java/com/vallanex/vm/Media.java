@@ -1,4 +1,4 @@
-package com.vallanex.vm.a7;
+package com.vallanex.vm;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -17,8 +18,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,51 +26,58 @@ import java.util.Map;
 
 /**
  * The phone's media framework in these tests: what Debian's ffprobe reads from a file (length,
- * picture size), and ffmpeg to make test media.
+ * picture size), the media library, and Debian's ffmpeg to make and look into test media.
  */
 public class Media {
+    /** Runs a command of Debian's ffmpeg tools; what it printed. */
+    public static byte[] run(String... cmd) throws Exception {
+        Process p = new ProcessBuilder(cmd).start();
+        byte[] out = p.getInputStream().readAllBytes();
+        if (p.waitFor() != 0) throw new AssertionError(String.join(" ", cmd) + ": " + new String(p.getErrorStream().readAllBytes()));
+        return out;
+    }
+
     /** ffprobe's duration (ms), width and height of the first video stream; empty when unreadable. */
-    static Map<String, Integer> probe(String path) {
+    public static Map<String, Integer> probe(String path) {
         Map<String, Integer> info = new HashMap<>();
         try {
-            Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
-                    "format=duration:stream=width,height", "-of", "default=nw=1", path).start();
-            BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            for (String line; (line = in.readLine()) != null; ) {
-                String[] kv = line.split("=", 2);
+            for (String line : new String(run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                    "format=duration:stream=width,height", "-of", "default=nw=1", path)).split("\n")) {
+                String[] kv = line.trim().split("=", 2);
                 if (kv.length == 2 && !kv[1].equals("N/A")) {
                     info.put(kv[0], (int) Math.round(Double.parseDouble(kv[1]) * (kv[0].equals("duration") ? 1000 : 1)));
                 }
             }
-            p.waitFor();
-        } catch (Exception e) {
+        } catch (Exception | AssertionError e) {
             // no facts, as for a file the phone can't open
         }
         return info;
     }
 
     /** Runs ffmpeg with args, writing out; returns out. */
-    static String ffmpeg(String out, String... args) throws Exception {
+    public static String ffmpeg(String out, String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error"));
         cmd.addAll(Arrays.asList(args));
         cmd.add(out);
-        if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0) throw new AssertionError("ffmpeg " + cmd);
+        run(cmd.toArray(new String[0]));
         return out;
     }
 
     /** A test-pattern video with a tone, of the given length (s) and size ("320x240"). */
-    static String video(String out, int seconds, String size) throws Exception {
+    public static String video(String out, int seconds, String size) throws Exception {
         return ffmpeg(out, "-f", "lavfi", "-i", "testsrc=d=" + seconds + ":s=" + size + ":r=25", "-f", "lavfi",
                 "-i", "sine=d=" + seconds, "-pix_fmt", "yuv420p", "-shortest");
     }
 
-    /** The brightness (0-255) of the 32x32 top-left or top-right corner of the frame at t (s). */
-    static int corner(String file, double t, boolean left) throws Exception {
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(t), "-i", file, "-frames:v", "1",
-                "-vf", "crop=32:32:" + (left ? "0" : "iw-32") + ":0,scale=1:1", "-f", "rawvideo", "-pix_fmt", "gray", "-").start();
-        int v = p.getInputStream().read();
-        p.waitFor();
-        return v;
+    /** The gray pixels of the frame at t (s), through the filter vf ("null": the whole frame). */
+    public static byte[] gray(String file, double t, String vf) throws Exception {
+        return run("ffmpeg", "-v", "error", "-ss", String.valueOf(t), "-i", file, "-frames:v", "1", "-vf", vf,
+                "-f", "rawvideo", "-pix_fmt", "gray", "-");
+    }
+
+    /** The device's player knows the stream at source and its length (ms) as it opens it. */
+    public static void playable(String source, int ms) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(ms, 0));
     }
 
     @Implements(MediaMetadataRetriever.class)
@@ -134,21 +140,28 @@ public class Media {
         }
     }
 
-    /** The phone's media library ("media" provider): the songs listed here. */
+    /** The phone's media library ("media" provider): the files it lists, each {path, length (ms), size}. */
     public static class Library extends ContentProvider {
-        static final List<String> songs = new ArrayList<>();
+        static final List<Object[]> files = new ArrayList<>();
+
+        /** Sets the library up listing just these files. */
+        public static void holds(Object[]... list) {
+            files.clear();
+            files.addAll(Arrays.asList(list));
+            Robolectric.setupContentProvider(Library.class, MediaStore.AUTHORITY);
+        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
-            for (String song : songs) {
+            for (Object[] file : files) {
                 Object[] row = new Object[projection.length];
                 for (int i = 0; i < row.length; i++) {
                     String col = projection[i];
-                    row[i] = col.equals(MediaStore.MediaColumns.DATA) ? song
-                            : col.equals(MediaStore.MediaColumns.DISPLAY_NAME) ? new java.io.File(song).getName()
-                            : col.equals(MediaStore.MediaColumns.SIZE) ? new java.io.File(song).length()
-                            : col.equals(MediaStore.MediaColumns.DURATION) ? probe(song).getOrDefault("duration", 0) : 0;
+                    row[i] = col.equals(MediaStore.MediaColumns.DATA) ? file[0]
+                            : col.equals(MediaStore.MediaColumns.DISPLAY_NAME) ? new java.io.File((String) file[0]).getName()
+                            : col.equals(MediaStore.MediaColumns.DURATION) ? file[1]
+                            : col.equals(MediaStore.MediaColumns.SIZE) ? file[2] : 0;
                 }
                 c.addRow(row);
             }
