@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.vallanex.sniffing.db.table.DBDownloadHelper;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
 import com.vallanex.vm.mvvm.activity.HomePlayAct;
-import com.vallanex.vm.mvvm.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,25 +27,13 @@ public class HomePlayTest extends AppTest {
         return Robolectric.buildActivity(HomePlayAct.class, started()).setup().get();
     }
 
+    // Its download behind the VIP check: a10's PayTest (a non-member goes to sign in) and a9's
+    // DownloadTest (a member's download, under the item's title).
     @Test
-    public void playsThePreviewAndSendsANonMemberToLogin() {
+    public void playsThePreviewWithItsDownloadButton() {
         HomePlayAct act = play();
         VideoView video = act.findViewById(R.id.player);
         waitFor(video::isPlaying);
         assertEquals(View.VISIBLE, act.findViewById(R.id.btnDown).getVisibility());
-        act.findViewById(R.id.btnDown).performClick();
-        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void aMemberDownloadsTheVideo() {
-        login("9");
-        server.setMember("9", "VIP月卡%%%2026-01-01");
-        HomePlayAct act = play();
-        act.findViewById(R.id.btnDown).performClick();
-        String url = server.baseUrl() + "/videoserver/files/sample.mp4";
-        waitFor(() -> DBDownloadHelper.getInstance().getDownloadInfoByUrl(url) != null);
-        assertEquals("城市夜景延时", DBDownloadHelper.getInstance().getDownloadInfoByUrl(url).getSourcePageTitle());
-        server.setMember("9", null);
     }
 }

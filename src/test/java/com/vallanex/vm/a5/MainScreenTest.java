@@ -12,10 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.vallanex.sniffing.bean.DownloadInfo;
 import com.vallanex.sniffing.bean.MessageEvent;
 import com.vallanex.sniffing.bean.VideoInfo;
-import com.vallanex.sniffing.db.table.DBDownloadHelper;
 import com.vallanex.sniffing.ui.DownloadFg;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.MainActivity;
@@ -60,9 +58,6 @@ public class MainScreenTest extends AppTest {
     public void tabsSwitchStartupWorkRunsAndEventsAreHandled() {
         agreePrivacy();
         SPUtils.getInstance().put("show_courses", "1");
-        DownloadInfo running = new DownloadInfo("t1", "a", "mp4", "mp4", "http://x/a.mp4", "", "a", 1L);
-        running.setStatus("downloading");
-        DBDownloadHelper.getInstance().addOrUpdate(running);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("首页", "去重", "网课", "下载", "我的"), tabs(main));
@@ -80,7 +75,7 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> SPUtils.getInstance().contains("vip_info") && SPUtils.getInstance().contains("price_model"));
         assertEquals("", SPUtils.getInstance().getString("vip_info"));
         assertEquals("", SPUtils.getInstance().getString("price_model"));
-        assertEquals("pause", DBDownloadHelper.getInstance().getDownloadInfoByUrl("http://x/a.mp4").getStatus());
+        // (that startup pauses the downloads a restart cut off: a9's DownloadTabTest)
 
         EventBus.getDefault().post(new MessageEvent("web_qc", "/sdcard/a.mp4"));
         Intent qc = shadowOf(main).getNextStartedActivity();

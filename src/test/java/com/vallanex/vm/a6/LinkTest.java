@@ -119,17 +119,13 @@ public class LinkTest extends AppTest {
     }
 
     @Test
-    public void nonMemberVideoDownloadGoesToLogin() throws Exception {
+    public void videoDownloadAsksToSignInThenToPayUnlessMember() throws Exception {
         parsed("sample.mp4");
         assertEquals(0L, count(act.findViewById(R.id.viewPager), R.id.acSearchLoadLin, View.VISIBLE));
         act.findViewById(R.id.btnDown).performClick();
         assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
-    }
 
-    @Test
-    public void signedInUserPaysBeforeDownloadUnlessMember() throws Exception {
         login("u6");
-        parsed("sample.mp4");
         act.findViewById(R.id.btnDown).performClick();
         Intent pay = awaitStarted();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());

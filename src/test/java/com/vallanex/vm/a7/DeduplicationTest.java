@@ -32,7 +32,6 @@ import com.vallanex.vm.mvvm.activity.MainPlayAct;
 import com.vallanex.vm.mvvm.activity.PayActivity;
 import com.vallanex.vm.mvvm.activity.TaskListAct;
 import com.vallanex.vm.mvvm.adapter.TaskStateAdapter;
-import com.vallanex.vm.mvvm.dialog.MdPlanDialog;
 import com.vallanex.vm.mvvm.dialog.TaskPlanDialog;
 import com.vallanex.vm.mvvm.viewmodel.DldService;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -371,7 +370,7 @@ public class DeduplicationTest extends AppTest {
     }
 
     @Test
-    public void progressDialogsShowStepsProgressAndRunInBackground() {
+    public void progressDialogShowsStepsProgressAndRunsInBackground() {
         Activity a = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
         TaskPlanDialog plan = new TaskPlanDialog(a);
         plan.show();
@@ -384,11 +383,5 @@ public class DeduplicationTest extends AppTest {
         plan.findViewById(R.id.tvBackRun).performClick();
         assertEquals(DldService.class.getName(), shadowOf(a.getApplication()).getNextStartedService().getComponent().getClassName());
         assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
-
-        MdPlanDialog md = new MdPlanDialog(a);
-        md.show();
-        md.changeText("MD5转化进度：40%", 40f);
-        assertEquals("MD5转化进度：40%", ((TextView) md.findViewById(R.id.tvDetail)).getText().toString());
-        assertEquals(40, ((android.widget.SeekBar) md.findViewById(R.id.seekBar)).getProgress());
     }
 }

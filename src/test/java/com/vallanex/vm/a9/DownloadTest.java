@@ -71,6 +71,7 @@ public class DownloadTest extends AppTest {
         DownloadService running = Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(running).getLastForegroundNotification());
         for (DownloadInfo info : complete(2)) {
+            assertTrue(info.getSourcePageTitle().matches("素材[01]"));
             // the whole file, plus the mark DownloadManager appends on completion
             assertEquals(43147 + ("123456" + info.getTaskId()).length(), new File(info.getFileSavePath()).length());
             assertEquals(43147, info.getSize());
