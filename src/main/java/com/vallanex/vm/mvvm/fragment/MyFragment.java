@@ -54,7 +54,6 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         mBinding.tvGr.setOnClickListener(v -> startActivity(new Intent(context, GRAct.class)));
         mBinding.tvShare.setOnClickListener(v -> ShareTools.shareFile(context, getString(R.string.app_name)));
         mBinding.tvRevoke.setOnClickListener(v -> YSUtils.revokePolicy(context));
-        reloadUser();
     }
 
     private void openContent(int key) {
@@ -63,6 +62,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         startActivity(intent);
     }
 
+    /** onResume follows the view's creation, so the user is first shown from here. */
     @Override
     public void onResume() {
         super.onResume();
