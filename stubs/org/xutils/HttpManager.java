@@ -1,5 +1,5 @@
 // Stand-in for xUtils 3's org.xutils.HttpManager: GET/POST over HttpURLConnection on a background
-// thread, with the callbacks delivered on the Android main thread, plus synchronous variants.
+// thread, with the callbacks delivered on the Android main thread, plus a synchronous GET.
 package org.xutils;
 
 import android.os.Handler;
@@ -17,8 +17,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,12 +32,12 @@ public class HttpManager {
     HttpManager() {
     }
 
-    public Callback.Cancelable get(RequestParams params, Callback.CommonCallback<String> callback) {
-        return request("GET", params, callback);
+    public void get(RequestParams params, Callback.CommonCallback<String> callback) {
+        request("GET", params, callback);
     }
 
-    public Callback.Cancelable post(RequestParams params, Callback.CommonCallback<String> callback) {
-        return request("POST", params, callback);
+    public void post(RequestParams params, Callback.CommonCallback<String> callback) {
+        request("POST", params, callback);
     }
 
     /** Runs the GET on the calling thread; only String results are supported. */
@@ -47,13 +45,8 @@ public class HttpManager {
         return resultType.cast(execute("GET", params));
     }
 
-    public <T> T postSync(RequestParams params, Class<T> resultType) throws Throwable {
-        return resultType.cast(execute("POST", params));
-    }
-
-    private Callback.Cancelable request(String method, RequestParams params, Callback.CommonCallback<String> callback) {
-        Task task = new Task(callback);
-        task.future = executor.submit(() -> {
+    private void request(String method, RequestParams params, Callback.CommonCallback<String> callback) {
+        executor.execute(() -> {
             String result = null;
             Throwable error = null;
             try {
@@ -63,9 +56,8 @@ public class HttpManager {
             }
             String r = result;
             Throwable e = error;
-            main().post(() -> task.deliver(r, e));
+            main().post(() -> deliver(callback, r, e));
         });
-        return task;
     }
 
     private synchronized Handler main() {
@@ -131,50 +123,20 @@ public class HttpManager {
         }
     }
 
-    /** Delivers exactly once: the result, or onCancelled as soon as cancel() is called. */
-    private final class Task implements Callback.Cancelable {
-        private final Callback.CommonCallback<String> callback;
-        private final AtomicBoolean delivered = new AtomicBoolean();
-        volatile boolean cancelled;
-        volatile Future<?> future;
-
-        Task(Callback.CommonCallback<String> callback) {
-            this.callback = callback;
-        }
-
-        void deliver(String result, Throwable error) {
-            if (!delivered.compareAndSet(false, true)) {
-                return;
-            }
-            try {
-                if (cancelled) {
-                    callback.onCancelled(new Callback.CancelledException("cancelled by user"));
-                } else if (error != null) {
-                    callback.onError(error, false);
-                } else {
-                    try {
-                        callback.onSuccess(result);
-                    } catch (Throwable t) {
-                        callback.onError(t, true);
-                    }
+    /** The result or the error, then onFinished. */
+    private static void deliver(Callback.CommonCallback<String> callback, String result, Throwable error) {
+        try {
+            if (error != null) {
+                callback.onError(error, false);
+            } else {
+                try {
+                    callback.onSuccess(result);
+                } catch (Throwable t) {
+                    callback.onError(t, true);
                 }
-            } finally {
-                callback.onFinished();
             }
-        }
-
-        @Override
-        public void cancel() {
-            cancelled = true;
-            if (future != null) {
-                future.cancel(true);
-            }
-            main().post(() -> deliver(null, null));
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
+        } finally {
+            callback.onFinished();
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for xUtils 3's org.xutils.common.Callback: the request callbacks and the cancel handle.
+// Stand-in for xUtils 3's org.xutils.common.Callback: the request callbacks.
 package org.xutils.common;
 
 public interface Callback {
@@ -9,21 +9,13 @@ public interface Callback {
         /** isOnCallback: the error was thrown by onSuccess itself. */
         void onError(Throwable ex, boolean isOnCallback);
 
+        /** Not called here: the app cancels no request. */
         void onCancelled(CancelledException cex);
 
-        /** Runs last, after success, error or cancel. */
+        /** Runs last, after success or error. */
         void onFinished();
     }
 
-    interface Cancelable {
-        void cancel();
-
-        boolean isCancelled();
-    }
-
     class CancelledException extends RuntimeException {
-        public CancelledException(String detailMessage) {
-            super(detailMessage);
-        }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for xUtils 3's org.xutils.http.RequestParams: URL, form/query parameters, headers and
-// timeouts of one request.
+// Stand-in for xUtils 3's org.xutils.http.RequestParams: URL, form parameters, headers and timeouts
+// of one request.
 package org.xutils.http;
 
 import java.io.UnsupportedEncodingException;
@@ -9,7 +9,6 @@ import java.util.List;
 
 public class RequestParams {
     private final String uri;
-    private final List<String[]> queryParams = new ArrayList<>();
     private final List<String[]> bodyParams = new ArrayList<>();
     private final List<String[]> headers = new ArrayList<>();
     private int connectTimeout = 15000;
@@ -19,16 +18,8 @@ public class RequestParams {
         this.uri = uri;
     }
 
-    public String getUri() {
-        return uri;
-    }
-
     public void addBodyParameter(String name, String value) {
         bodyParams.add(new String[]{name, value});
-    }
-
-    public void addQueryStringParameter(String name, String value) {
-        queryParams.add(new String[]{name, value});
     }
 
     public void addHeader(String name, String value) {
@@ -55,13 +46,9 @@ public class RequestParams {
         this.readTimeout = readTimeout;
     }
 
-    /** The URL with the query parameters; a GET also carries the body parameters there. */
+    /** The URL; a GET (withBody) carries the body parameters in its query. */
     public String buildUrl(boolean withBody) {
-        List<String[]> all = new ArrayList<>(queryParams);
-        if (withBody) {
-            all.addAll(bodyParams);
-        }
-        String query = encode(all);
+        String query = withBody ? encode(bodyParams) : "";
         if (query.isEmpty()) {
             return uri;
         }
@@ -87,10 +74,5 @@ public class RequestParams {
             throw new IllegalStateException(e);
         }
         return sb.toString();
-    }
-
-    @Override
-    public String toString() {
-        return buildUrl(true);
     }
 }
