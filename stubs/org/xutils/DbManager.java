@@ -2,7 +2,6 @@
 // (name, version, open/upgrade/table-created listeners) and the small annotation ORM over it.
 package org.xutils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -14,7 +13,6 @@ import org.xutils.db.table.TableEntity;
 import org.xutils.ex.DbException;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,10 +39,6 @@ public final class DbManager {
         } catch (DbException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public DaoConfig getDaoConfig() {
-        return config;
     }
 
     public SQLiteDatabase getDatabase() {
@@ -75,66 +69,38 @@ public final class DbManager {
         return table;
     }
 
-    /** Inserts the entity (or each of a List); an auto id is set back on it. */
+    /** Inserts the entity; an auto id is set back on it. */
     public void save(Object entity) throws DbException {
-        for (Object e : each(entity)) {
-            TableEntity<?> t = getTable(e.getClass());
-            long rowId = run(() -> database.insertOrThrow(quote(t.getName()), null, t.toValues(e, null)));
-            if (t.isAutoId()) {
-                t.setAutoId(e, rowId);
-            }
+        TableEntity<?> t = getTable(entity.getClass());
+        long rowId = run(() -> database.insertOrThrow(quote(t.getName()), null, t.toValues(entity)));
+        if (t.isAutoId()) {
+            t.setAutoId(entity, rowId);
         }
     }
 
     /** Updates the row with the entity's id, or inserts it when there is none. */
     public void saveOrUpdate(Object entity) throws DbException {
-        for (Object e : each(entity)) {
-            TableEntity<?> t = getTable(e.getClass());
-            if (!t.hasIdValue(e)) {
-                save(e);
-            } else {
-                run(() -> database.insertWithOnConflict(quote(t.getName()), null, t.toValues(e, null),
-                        SQLiteDatabase.CONFLICT_REPLACE));
-            }
-        }
-    }
-
-    /** Writes the named columns (all when none are named) to the row with the entity's id. */
-    public void update(Object entity, String... updateColumnNames) throws DbException {
-        for (Object e : each(entity)) {
-            TableEntity<?> t = getTable(e.getClass());
-            ContentValues cv = t.toValues(e, Arrays.asList(updateColumnNames));
-            String[] id = idArgs(t, e);
-            run(() -> database.update(quote(t.getName()), cv, idWhere(t), id));
-        }
-    }
-
-    public void delete(Object entity) throws DbException {
-        for (Object e : each(entity)) {
-            TableEntity<?> t = getTable(e.getClass());
-            String[] id = idArgs(t, e);
-            run(() -> database.delete(quote(t.getName()), idWhere(t), id));
+        TableEntity<?> t = getTable(entity.getClass());
+        if (!t.hasIdValue(entity)) {
+            save(entity);
+        } else {
+            run(() -> database.insertWithOnConflict(quote(t.getName()), null, t.toValues(entity),
+                    SQLiteDatabase.CONFLICT_REPLACE));
         }
     }
 
     public int delete(Class<?> entityType, WhereBuilder whereBuilder) throws DbException {
         TableEntity<?> t = getTable(entityType);
-        String where = whereBuilder == null ? "" : whereBuilder.toString();
-        return run(() -> database.delete(quote(t.getName()), where.isEmpty() ? null : where,
-                where.isEmpty() ? null : whereBuilder.getArgs()));
-    }
-
-    public <T> List<T> findAll(Class<T> entityType) throws DbException {
-        return selector(entityType).findAll();
+        return run(() -> database.delete(quote(t.getName()), whereBuilder == null ? null : whereBuilder.toString(),
+                whereBuilder == null ? null : whereBuilder.getArgs()));
     }
 
     public <T> Selector<T> selector(Class<T> entityType) throws DbException {
         return new Selector<>(this, getTable(entityType));
     }
 
-    public <T> List<T> query(TableEntity<T> table, String where, String[] args, String orderBy, String limit)
-            throws DbException {
-        try (Cursor c = database.query(quote(table.getName()), null, where, args, null, null, orderBy, limit)) {
+    public <T> List<T> query(TableEntity<T> table, String where, String[] args, String limit) throws DbException {
+        try (Cursor c = database.query(quote(table.getName()), null, where, args, null, null, null, limit)) {
             List<T> list = new ArrayList<>();
             while (c.moveToNext()) {
                 list.add(table.fromCursor(c));
@@ -157,23 +123,8 @@ public final class DbManager {
         }
     }
 
-    private static List<?> each(Object entity) {
-        return entity instanceof List ? (List<?>) entity : Arrays.asList(entity);
-    }
-
     private static String quote(String name) {
         return "\"" + name + "\"";
-    }
-
-    private static String idWhere(TableEntity<?> t) {
-        return quote(t.getIdName()) + " = ?";
-    }
-
-    private static String[] idArgs(TableEntity<?> t, Object entity) throws DbException {
-        if (!t.hasIdValue(entity)) {
-            throw new DbException(t.getName() + ": the entity has no id value");
-        }
-        return new String[]{String.valueOf(TableEntity.toDbValue(t.getIdValue(entity)))};
     }
 
     public interface DbOpenListener {

@@ -4,10 +4,6 @@ package org.xutils.ex;
 import java.io.IOException;
 
 public class DbException extends IOException {
-    public DbException(String message) {
-        super(message);
-    }
-
     public DbException(Throwable cause) {
         super(cause);
     }

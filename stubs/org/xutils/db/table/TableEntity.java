@@ -10,7 +10,6 @@ import org.xutils.db.annotation.Table;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.util.Collection;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,10 +19,7 @@ public final class TableEntity<T> {
     private final String name;
     private final Map<String, Field> columns = new LinkedHashMap<>();
     private Field id;
-    private String idName;
     private boolean autoId;
-    /** Set by DbManager once the table is known to exist. */
-    public volatile boolean checked;
 
     public TableEntity(Class<T> entityType) {
         this.entityType = entityType;
@@ -39,7 +35,6 @@ public final class TableEntity<T> {
                 columns.put(col.name(), f);
                 if (col.isId()) {
                     id = f;
-                    idName = col.name();
                     autoId = col.autoGen() && isInteger(f.getType());
                 }
             }
@@ -51,14 +46,6 @@ public final class TableEntity<T> {
 
     public String getName() {
         return name;
-    }
-
-    public Class<T> getEntityType() {
-        return entityType;
-    }
-
-    public String getIdName() {
-        return idName;
     }
 
     public boolean isAutoId() {
@@ -102,14 +89,12 @@ public final class TableEntity<T> {
         }
     }
 
-    /** The entity's columns; only the named ones if any are given; the auto id only when set. */
-    public ContentValues toValues(Object entity, Collection<String> only) {
+    /** The entity's columns; the auto id only when set. */
+    public ContentValues toValues(Object entity) {
         ContentValues cv = new ContentValues();
         try {
             for (Map.Entry<String, Field> e : columns.entrySet()) {
-                boolean isId = e.getValue() == id;
-                if ((only != null && !only.isEmpty() && !isId && !only.contains(e.getKey()))
-                        || (isId && autoId && !hasIdValue(entity))) {
+                if (e.getValue() == id && autoId && !hasIdValue(entity)) {
                     continue;
                 }
                 putValue(cv, e.getKey(), e.getValue().get(entity));
