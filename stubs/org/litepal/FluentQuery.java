@@ -1,4 +1,4 @@
-// Stand-in for LitePal's org.litepal.FluentQuery: where(...).order(...).limit(...).find(Class)
+// Stand-in for LitePal's org.litepal.FluentQuery: where(...).order(...).find(Class)
 // over a model's table; where takes SQL with ? and its values as parameters.
 package org.litepal;
 
@@ -17,7 +17,6 @@ import java.util.List;
 public class FluentQuery {
     String[] conditions;
     String order;
-    String limit;
 
     public FluentQuery where(String... conditions) {
         this.conditions = conditions;
@@ -29,18 +28,13 @@ public class FluentQuery {
         return this;
     }
 
-    public FluentQuery limit(int value) {
-        this.limit = String.valueOf(value);
-        return this;
-    }
-
     public <T> List<T> find(Class<T> modelClass) {
         List<Field> fields = Connector.columns(modelClass);
         String where = conditions == null || conditions.length == 0 ? null : conditions[0];
         String[] args = where == null ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
         List<T> list = new ArrayList<>();
         try (Cursor c = Connector.getDatabase().query("\"" + Connector.tableName(modelClass) + "\"", null,
-                where, args, null, null, order, limit)) {
+                where, args, null, null, order)) {
             Constructor<T> ctor = modelClass.getDeclaredConstructor();
             ctor.setAccessible(true);
             while (c.moveToNext()) {

@@ -2,15 +2,10 @@
 // application context that LitePal.initialize was given.
 package org.litepal;
 
-import android.app.Application;
 import android.content.Context;
 
-public class LitePalApplication extends Application {
+public class LitePalApplication {
     static Context sContext;
-
-    public LitePalApplication() {
-        sContext = this;
-    }
 
     public static Context getContext() {
         if (sContext == null) {

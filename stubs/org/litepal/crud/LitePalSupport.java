@@ -15,10 +15,6 @@ public class LitePalSupport {
     /** Row id of this object once saved or loaded; 0 when not saved. */
     long baseObjId;
 
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
-
     public boolean isSaved() {
         return baseObjId > 0;
     }
