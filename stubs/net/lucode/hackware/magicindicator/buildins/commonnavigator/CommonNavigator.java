@@ -142,10 +142,5 @@ public class CommonNavigator extends FrameLayout {
     public void onPageSelected(int position) {
         current = position;
         markSelected();
-        if (indicator != null) indicator.onPageSelected(position);
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (indicator != null) indicator.onPageScrollStateChanged(state);
     }
 }

@@ -9,11 +9,5 @@ import java.util.List;
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    default void onPageSelected(int position) {
-    }
-
-    default void onPageScrollStateChanged(int state) {
-    }
-
     void onPositionDataProvide(List<PositionData> dataList);
 }

@@ -1,6 +1,7 @@
 // Stand-in for MagicIndicator's LinePagerIndicator (net.lucode.hackware.magicindicator, not on Maven
-// Central): a rounded line at the bottom under the current title that slides to the next one as the
-// pager scrolls (left edge eased by the start interpolator, right edge by the end interpolator).
+// Central): a rounded line of setLineWidth at the bottom, centred under the current title, that slides
+// to the next one as the pager scrolls (left edge eased by the start interpolator, right edge by the end
+// interpolator).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -19,14 +20,9 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** Line as wide as the title view. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** Line as wide as the title's text. */
-    public static final int MODE_WRAP_CONTENT = 1;
-    /** Line of the width given by setLineWidth, centred under the title. */
+    /** Line of the width given by setLineWidth, centred under the title: the one mode drawn here. */
     public static final int MODE_EXACTLY = 2;
 
-    private int mode = MODE_MATCH_EDGE;
     private Interpolator startInterpolator = new LinearInterpolator();
     private Interpolator endInterpolator = new LinearInterpolator();
     private float lineHeight;
@@ -54,10 +50,9 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (colors != null && !colors.isEmpty()) paint.setColor(colors.get(Math.abs(position) % colors.size()));
         PositionData from = at(position);
         PositionData to = at(position + 1);
-        float fromLeft = left(from), toLeft = left(to);
-        float fromRight = right(from), toRight = right(to);
+        float fromLeft = from.horizontalCenter() - lineWidth / 2, toLeft = to.horizontalCenter() - lineWidth / 2;
         line.left = fromLeft + (toLeft - fromLeft) * startInterpolator.getInterpolation(positionOffset);
-        line.right = fromRight + (toRight - fromRight) * endInterpolator.getInterpolation(positionOffset);
+        line.right = fromLeft + lineWidth + (toLeft - fromLeft) * endInterpolator.getInterpolation(positionOffset);
         line.top = getHeight() - lineHeight;
         line.bottom = getHeight();
         invalidate();
@@ -67,23 +62,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         return positions.get(Math.max(0, Math.min(index, positions.size() - 1)));
     }
 
-    private float left(PositionData p) {
-        if (mode == MODE_EXACTLY) return p.horizontalCenter() - lineWidth / 2;
-        return mode == MODE_WRAP_CONTENT ? p.mContentLeft : p.mLeft;
-    }
-
-    private float right(PositionData p) {
-        if (mode == MODE_EXACTLY) return p.horizontalCenter() + lineWidth / 2;
-        return mode == MODE_WRAP_CONTENT ? p.mContentRight : p.mRight;
-    }
-
     @Override
     public void onPositionDataProvide(List<PositionData> dataList) {
         positions = dataList;
     }
 
+    /** Every caller sets MODE_EXACTLY, the only mode there is here. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setLineHeight(float lineHeight) {
