@@ -35,8 +35,6 @@ public class IndicatorSeekBar extends SeekBar {
                 if (listener == null) return;
                 SeekParams params = new SeekParams();
                 params.progressFloat = progress * scaleMax / getMax();
-                params.fromUser = fromUser;
-                params.thumbPosition = progress;
                 params.tickText = tickTexts != null && progress < tickTexts.length ? tickTexts[progress] : null;
                 listener.onSeeking(params);
             }

@@ -84,7 +84,7 @@ public class ExoPlayer implements Player {
             if (playWhenReady) mp.start();
         });
         player.setOnErrorListener((mp, what, extra) -> {
-            fail(mp, new PlaybackException("MediaPlayer error " + what + "/" + extra, null, PlaybackException.ERROR_CODE_UNSPECIFIED));
+            fail(mp, new PlaybackException("MediaPlayer error " + what + "/" + extra, null));
             return true;
         });
         try {
@@ -92,7 +92,7 @@ public class ExoPlayer implements Player {
             attachSurface();
             player.prepareAsync();
         } catch (Exception e) {
-            handler.post(() -> fail(player, new PlaybackException(String.valueOf(e.getMessage()), e, PlaybackException.ERROR_CODE_IO_UNSPECIFIED)));
+            handler.post(() -> fail(player, new PlaybackException(String.valueOf(e.getMessage()), e)));
         }
     }
 

@@ -2,13 +2,7 @@
 package com.google.android.exoplayer2;
 
 public class PlaybackException extends Exception {
-    public static final int ERROR_CODE_UNSPECIFIED = 1000;
-    public static final int ERROR_CODE_IO_UNSPECIFIED = 2000;
-
-    public final int errorCode;
-
-    public PlaybackException(String message, Throwable cause, int errorCode) {
+    public PlaybackException(String message, Throwable cause) {
         super(message, cause);
-        this.errorCode = errorCode;
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for kongzue DialogV3's com.kongzue.dialog.v3.MessageDialog: a title, a message and up
-// to three buttons (ok, cancel, other), shown at once as an androidx.appcompat AlertDialog.
+// Stand-in for kongzue DialogV3's com.kongzue.dialog.v3.MessageDialog: a title, a message, an ok
+// and maybe a cancel button, shown at once as an androidx.appcompat AlertDialog. No show() the app
+// calls gives an "other" button.
 package com.kongzue.dialog.v3;
 
 import android.content.DialogInterface;
@@ -15,40 +16,29 @@ public class MessageDialog extends BaseDialog {
     private final AlertDialog dialog;
     private OnDialogButtonClickListener okListener;
     private OnDialogButtonClickListener cancelListener;
-    private OnDialogButtonClickListener otherListener;
 
-    private MessageDialog(AppCompatActivity context, String title, String message, String ok, String cancel,
-                          String other) {
+    private MessageDialog(AppCompatActivity context, String title, String message, String ok, String cancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(ok, null);
         if (cancel != null) {
             builder.setNegativeButton(cancel, null);
         }
-        if (other != null) {
-            builder.setNeutralButton(other, null);
-        }
         dialog = builder.show();
         bind(DialogInterface.BUTTON_POSITIVE);
         bind(DialogInterface.BUTTON_NEGATIVE);
-        bind(DialogInterface.BUTTON_NEUTRAL);
     }
 
     public static MessageDialog show(AppCompatActivity context, String title, String message) {
-        return show(context, title, message, "确定", null, null);
+        return show(context, title, message, "确定", null);
     }
 
     public static MessageDialog show(AppCompatActivity context, String title, String message, String okButton) {
-        return show(context, title, message, okButton, null, null);
+        return show(context, title, message, okButton, null);
     }
 
     public static MessageDialog show(AppCompatActivity context, String title, String message, String okButton,
                                      String cancelButton) {
-        return show(context, title, message, okButton, cancelButton, null);
-    }
-
-    public static MessageDialog show(AppCompatActivity context, String title, String message, String okButton,
-                                     String cancelButton, String otherButton) {
-        return new MessageDialog(context, title, message, okButton, cancelButton, otherButton);
+        return new MessageDialog(context, title, message, okButton, cancelButton);
     }
 
     public MessageDialog setCancelable(boolean cancelable) {
@@ -66,8 +56,8 @@ public class MessageDialog extends BaseDialog {
         return this;
     }
 
+    /** There is no other button to click (see above). */
     public MessageDialog setOnOtherButtonClickListener(OnDialogButtonClickListener listener) {
-        otherListener = listener;
         return this;
     }
 
@@ -78,8 +68,7 @@ public class MessageDialog extends BaseDialog {
             return;
         }
         button.setOnClickListener(v -> {
-            OnDialogButtonClickListener l = which == DialogInterface.BUTTON_POSITIVE ? okListener
-                    : which == DialogInterface.BUTTON_NEGATIVE ? cancelListener : otherListener;
+            OnDialogButtonClickListener l = which == DialogInterface.BUTTON_POSITIVE ? okListener : cancelListener;
             if (l == null || !l.onClick(this, v)) {
                 dialog.dismiss();
             }

@@ -36,12 +36,6 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onCreate() {
     }
 
-    protected void onShow() {
-    }
-
-    protected void onDismiss() {
-    }
-
     public View getPopupImplView() {
         return implView;
     }
@@ -58,7 +52,6 @@ public abstract class BasePopupView extends FrameLayout {
         ViewGroup content = activity().findViewById(android.R.id.content);
         content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         showing = true;
-        onShow();
         if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onShow(this);
         return this;
     }
@@ -67,7 +60,6 @@ public abstract class BasePopupView extends FrameLayout {
         if (!showing) return;
         showing = false;
         ((ViewGroup) getParent()).removeView(this);
-        onDismiss();
         if (popupInfo != null && popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
     }
 
