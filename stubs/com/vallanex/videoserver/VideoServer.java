@@ -26,7 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressWarnings("unchecked")
@@ -35,7 +34,6 @@ public final class VideoServer {
     private static final Map<String, String> FILES = Map.of("sample.mp4", "video/mp4", "cover.png", "image/png");
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private final Map<String, Object> data;
     private final Map<String, String> members = new HashMap<>();
     private final Map<String, List<Object>> assets = new HashMap<>();
@@ -48,12 +46,11 @@ public final class VideoServer {
             data = (Map<String, Object>) new Json(new String(in.readAllBytes(), StandardCharsets.UTF_8)).value();
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newCachedThreadPool(r -> {
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "videoserver");
             t.setDaemon(true);
             return t;
-        });
-        http.setExecutor(pool);
+        }));
         http.createContext("/", this::handle);
     }
 
@@ -70,11 +67,6 @@ public final class VideoServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /** For tests only: vip/getvipinfo then answers this user with vipInfo as data (null clears it). */
