@@ -1,7 +1,6 @@
 package com.vallanex.sniffing.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
@@ -26,14 +25,13 @@ public class WebHelper {
     private static final long TIMEOUT_S = 20;
     private static final WebHelper INSTANCE = new WebHelper();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private Context context;
 
     public static WebHelper getInstance() {
         return INSTANCE;
     }
 
+    /** Nothing to keep: each call is given its activity. */
     public void init(Activity activity) {
-        context = activity.getApplicationContext();
     }
 
     public String getHtml(String url, Activity activity) {
@@ -100,7 +98,7 @@ public class WebHelper {
         settings.setDomStorageEnabled(true);
         settings.setUserAgentString(PC_UA);
         settings.setBlockNetworkImage(true);
-        settings.setDatabasePath((context != null ? context : activity).getDir("databases", 0).getPath());
+        settings.setDatabasePath(activity.getDir("databases", 0).getPath());
         return webView;
     }
 
