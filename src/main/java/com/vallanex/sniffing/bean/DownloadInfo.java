@@ -117,16 +117,8 @@ public class DownloadInfo {
         this.fileSavePath = fileSavePath;
     }
 
-    public String getUpdateTime() {
-        return updateTime;
-    }
-
     public void setUpdateTime(String updateTime) {
         this.updateTime = updateTime;
-    }
-
-    public String getTsFrag() {
-        return tsFrag;
     }
 
     public void setTsFrag(String tsFrag) {

@@ -43,10 +43,6 @@ public class VVTaskThread extends DownloadTaskThread {
             }
 
             @Override
-            public void onMsg(String message) {
-            }
-
-            @Override
             public void onEnd(int result, String message) {
                 merged.countDown();
             }
