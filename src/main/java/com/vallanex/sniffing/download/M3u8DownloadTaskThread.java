@@ -2,7 +2,6 @@ package com.vallanex.sniffing.download;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.vallanex.sniffing.bean.DownloadInfo;
-import com.vallanex.sniffing.utils.FileUtil;
 import com.vallanex.sniffing.utils.HttpRequestUtil;
 import com.vallanex.sniffing.utils.M3U8Util;
 
@@ -43,7 +42,7 @@ public class M3u8DownloadTaskThread extends DownloadTaskThread {
     @Override
     boolean fetch(File file) throws Exception {
         String referer = downloadInfo.getSourcePageUrl();
-        File dir = new File(file.getParentFile(), FileUtil.safeName(name()));
+        File dir = new File(file.getParentFile(), name());
         dir.mkdirs();
         List<Callable<File>> segments = new ArrayList<>();
         AtomicInteger done = new AtomicInteger();
