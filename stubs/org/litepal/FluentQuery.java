@@ -33,7 +33,7 @@ public class FluentQuery {
         String where = conditions == null || conditions.length == 0 ? null : conditions[0];
         String[] args = where == null ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
         List<T> list = new ArrayList<>();
-        try (Cursor c = Connector.getDatabase().query("\"" + Connector.tableName(modelClass) + "\"", null,
+        try (Cursor c = Connector.getDatabase().query(Connector.tableName(modelClass), null,
                 where, args, null, null, order)) {
             Constructor<T> ctor = modelClass.getDeclaredConstructor();
             ctor.setAccessible(true);

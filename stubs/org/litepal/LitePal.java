@@ -39,7 +39,7 @@ public class LitePal {
     public static int deleteAll(Class<?> modelClass, String... conditions) {
         Connector.columns(modelClass);
         boolean where = conditions != null && conditions.length > 0;
-        return Connector.getDatabase().delete("\"" + Connector.tableName(modelClass) + "\"",
+        return Connector.getDatabase().delete(Connector.tableName(modelClass),
                 where ? conditions[0] : null, where ? Arrays.copyOfRange(conditions, 1, conditions.length) : null);
     }
 }

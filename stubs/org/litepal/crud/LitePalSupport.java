@@ -29,7 +29,7 @@ public class LitePalSupport {
         try {
             SQLiteDatabase db = Connector.getDatabase();
             ContentValues values = values(false);
-            String table = "\"" + Connector.tableName(getClass()) + "\"";
+            String table = Connector.tableName(getClass());
             if (isSaved()) {
                 db.update(table, values, "id = ?", new String[]{String.valueOf(baseObjId)});
             } else {
@@ -48,7 +48,7 @@ public class LitePalSupport {
     /** Writes the fields that hold other than their type's default value to row id. */
     public int update(long id) {
         ContentValues values = values(true);
-        return values.size() == 0 ? 0 : Connector.getDatabase().update("\"" + Connector.tableName(getClass()) + "\"",
+        return values.size() == 0 ? 0 : Connector.getDatabase().update(Connector.tableName(getClass()),
                 values, "id = ?", new String[]{String.valueOf(id)});
     }
 
@@ -56,7 +56,7 @@ public class LitePalSupport {
         if (!isSaved()) {
             return 0;
         }
-        int rows = Connector.getDatabase().delete("\"" + Connector.tableName(getClass()) + "\"", "id = ?",
+        int rows = Connector.getDatabase().delete(Connector.tableName(getClass()), "id = ?",
                 new String[]{String.valueOf(baseObjId)});
         clearSavedState();
         return rows;

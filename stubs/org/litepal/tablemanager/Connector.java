@@ -39,8 +39,9 @@ public final class Connector {
         database = null;
     }
 
+    /** The model's table, quoted for SQL. */
     public static String tableName(Class<?> model) {
-        return model.getSimpleName();
+        return "\"" + model.getSimpleName() + "\"";
     }
 
     /** The model's stored fields ("id" among them), its table made or extended on first use. */
@@ -61,16 +62,16 @@ public final class Connector {
             }
         }
         String table = tableName(model);
-        db.execSQL("CREATE TABLE IF NOT EXISTS \"" + table + "\" (id INTEGER PRIMARY KEY AUTOINCREMENT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT)");
         Set<String> have = new HashSet<>();
-        try (Cursor c = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+        try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
             while (c.moveToNext()) {
                 have.add(c.getString(c.getColumnIndexOrThrow("name")).toLowerCase());
             }
         }
         for (Field f : fields) {
             if (!have.contains(f.getName().toLowerCase())) {
-                db.execSQL("ALTER TABLE \"" + table + "\" ADD COLUMN \"" + f.getName() + "\" "
+                db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + f.getName() + "\" "
                         + TableEntity.sqlType(f.getType()));
             }
         }
