@@ -15,10 +15,6 @@ public class LitePalSupport {
     /** Row id of this object once saved or loaded; 0 when not saved. */
     long baseObjId;
 
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
-
     public boolean isSaved() {
         return baseObjId > 0;
     }
@@ -33,7 +29,7 @@ public class LitePalSupport {
         try {
             SQLiteDatabase db = Connector.getDatabase();
             ContentValues values = values(false);
-            String table = "\"" + Connector.tableName(getClass()) + "\"";
+            String table = Connector.tableName(getClass());
             if (isSaved()) {
                 db.update(table, values, "id = ?", new String[]{String.valueOf(baseObjId)});
             } else {
@@ -52,7 +48,7 @@ public class LitePalSupport {
     /** Writes the fields that hold other than their type's default value to row id. */
     public int update(long id) {
         ContentValues values = values(true);
-        return values.size() == 0 ? 0 : Connector.getDatabase().update("\"" + Connector.tableName(getClass()) + "\"",
+        return values.size() == 0 ? 0 : Connector.getDatabase().update(Connector.tableName(getClass()),
                 values, "id = ?", new String[]{String.valueOf(id)});
     }
 
@@ -60,7 +56,7 @@ public class LitePalSupport {
         if (!isSaved()) {
             return 0;
         }
-        int rows = Connector.getDatabase().delete("\"" + Connector.tableName(getClass()) + "\"", "id = ?",
+        int rows = Connector.getDatabase().delete(Connector.tableName(getClass()), "id = ?",
                 new String[]{String.valueOf(baseObjId)});
         clearSavedState();
         return rows;
