@@ -49,17 +49,9 @@ public class NetHelper {
     }
 
     private void request(RequestParams params, Callback callback, boolean onlySuccess) {
-        NetWorkHelper.getInstance().send(params, false, body -> {
-            if (body == null) {
-                return;
-            }
-            try {
-                Result result = new Gson().fromJson(body, Result.class);
-                if (!onlySuccess || result.isSuccess()) {
-                    callback.success(result);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+        NetWorkHelper.getInstance().requestByXutils(params, result -> {
+            if (!onlySuccess || result.isSuccess()) {
+                callback.success(result);
             }
         });
     }
