@@ -295,6 +295,10 @@ public class DownloadManager {
      * which is caught, and the database row is still deleted.
      */
     public void deleteTask(String taskId){
+        //移出等待队列
+        for (DownloadInfo info : downloadInfoLinkedBlockingQueue) {
+            if (info.getTaskId().equals(taskId)) downloadInfoLinkedBlockingQueue.remove(info);
+        }
         try{
             Thread thread = taskThreadMap.get(taskId);
             if(thread instanceof M3u8DownloadTaskThread){

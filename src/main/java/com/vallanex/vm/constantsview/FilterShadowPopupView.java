@@ -11,11 +11,13 @@ import com.vallanex.vm.R;
 import com.vallanex.vm.bean.HomeBean;
 import com.vallanex.vm.mvvm.adapter.FilterItemAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Drop-down list of one filter (area, year or tag) under its tab. A tap selects that value alone
- * (a tap on the selected one clears it) and hands the list and the chosen value ("" for none) back.
+ * (a tap on the selected one clears it) and hands back a marked copy of the list and the chosen value
+ * ("" for none); the list it was given stays as it was, for the caller to keep or drop.
  */
 public class FilterShadowPopupView extends PartShadowPopupView {
 
@@ -47,13 +49,14 @@ public class FilterShadowPopupView extends PartShadowPopupView {
         adapter.setOnItemClickListener((a, view, position) -> {
             HomeBean chosen = list.get(position);
             boolean select = !chosen.isSelected();
+            List<HomeBean> marked = new ArrayList<>();
             for (HomeBean bean : list) {
-                bean.setSelected(false);
+                HomeBean copy = new HomeBean(bean.getName());
+                copy.setSelected(select && bean == chosen);
+                marked.add(copy);
             }
-            chosen.setSelected(select);
-            adapter.notifyDataSetChanged();
             dismiss();
-            listener.onSelect(list, select ? chosen.getName() : "");
+            listener.onSelect(marked, select ? chosen.getName() : "");
         });
     }
 }

@@ -92,6 +92,15 @@ public class LinesTest extends AppTest {
         waitFor(() -> asked.size() == asks);
     }
 
+    /** Whether option i of the filter popup shows its tick; the tap outside closes it again. */
+    private int tick(SearchLinesActivity act, int tab, int i) {
+        act.findViewById(tab).performClick();
+        RecyclerView options = act.findViewById(R.id.filterRv);
+        int shown = row(options, i).findViewById(R.id.ivIcon).getVisibility();
+        ((View) options.getParent()).performClick();
+        return shown;
+    }
+
     @Test
     public void unreachableSiteEndsInEmptyView() {
         SearchLinesActivity act = search("我爱你");
@@ -122,12 +131,18 @@ public class LinesTest extends AppTest {
         loadMore(act, 5);
         assertTrue(asked.get(4).contains("&pageNum=2&"));
 
-        // the chosen year again clears it; the clear tab drops the rest
+        // the chosen year shows its tick, and again clears it; the clear tab drops the rest
+        assertEquals(View.VISIBLE, tick(act, R.id.tvYear, 4));
         filter(act, R.id.tvYear, 4, 6);
         assertFalse(asked.get(5).contains("year_filter"));
         act.findViewById(R.id.tvClear).performClick();
         waitFor(() -> asked.size() == 7);
         assertFalse(asked.get(6).contains("tag_filter"));
+
+        // a year picked with the box empty is refused, and leaves no tick
+        ((EditText) act.findViewById(R.id.edit_search)).setText("");
+        filter(act, R.id.tvYear, 4, 7);
+        assertEquals(View.GONE, tick(act, R.id.tvYear, 4));
     }
 
     @Test

@@ -130,8 +130,11 @@ public class DownloadTest extends AppTest {
         assertEquals(4, count("loading"));
         assertEquals(2, count("ready"));
 
+        // a waiting task that is deleted never runs
+        DownloadInit.downloadManager.deleteTask(DBDownloadHelper.getInstance().getDownloadData().stream().filter(i -> "ready".equals(i.getStatus())).findFirst().get().getTaskId());
         gate.countDown();
-        complete(6);
+        complete(5);
+        assertEquals(5, DBDownloadHelper.getInstance().getCompleteData().size() + DBDownloadHelper.getInstance().getDownloadData().size());
         slow.stop(0);
     }
 
