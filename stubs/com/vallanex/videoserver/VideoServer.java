@@ -282,6 +282,8 @@ public final class VideoServer {
 
     /** Serves a shipped file with HEAD and single-range support; anything else is 404. */
     private void file(HttpExchange ex, String name) throws IOException {
+        // each video of data.json has a name of its own (list-id.mp4); all of them are the one sample
+        if (name.matches("[a-z]+-\\d+\\.mp4")) name = "sample.mp4";
         String type = FILES.get(name);
         InputStream in = type == null ? null : VideoServer.class.getResourceAsStream(name);
         if (in == null) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -35,6 +36,8 @@ public class StartTest extends AppTest {
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // both startup replies start it: the system must keep one MainActivity
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, next.resolveActivityInfo(welcome.getPackageManager(), 0).launchMode);
         SPUtils sp = SPUtils.getInstance();
         assertEquals("1", sp.getString("show_courses"));
         assertEquals("0", sp.getString("goods_charge"));

@@ -38,6 +38,7 @@ public class AccountTest extends AppTest {
         login.findViewById(R.id.login_btn).performClick();
         assertTrue(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+        waitFor(() -> SPUtils.getInstance().getString("vip_info", null) != null);
     }
 
     @Test
@@ -63,8 +64,8 @@ public class AccountTest extends AppTest {
 
     @Test
     public void cancellingIsRefusedWhileVip() {
+        server.setMember("1", "VIP年卡%%%2026-01-01");
         signIn();
-        SPUtils.getInstance().put("vip_info", "VIP年卡%%%2026-01-01");
         ContentActivity activity = content(22);
         View root = activity.findViewById(R.id.tvVersion).getRootView();
         assertEquals("已开通", text(root.findViewById(R.id.tvLike)));
@@ -75,6 +76,7 @@ public class AccountTest extends AppTest {
         refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(SPUtils.getInstance().getString("isLogin").contains("测试账号"));
+        server.setMember("1", null);
     }
 
     @Test

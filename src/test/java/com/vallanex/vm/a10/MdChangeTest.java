@@ -17,6 +17,7 @@ import com.vallanex.vm.AppTest;
 import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
 import com.vallanex.vm.mvvm.activity.ContentActivity;
+import com.vallanex.vm.mvvm.activity.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,12 +39,14 @@ public class MdChangeTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
 
         ContentActivity activity = content(18);
-        activity.findViewById(R.id.btnSelect).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        assertEquals(1078, picker.requestCode);
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        pick(activity, video);
+        // a paid function: a non-member is sent to sign in and the file stays as it was
+        assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(before, FileUtils.getFileMD5ToString(video));
 
+        login("md5");
+        server.setMember("md5", "VIP年卡%%%2026-01-01");
+        pick(activity, video);
         RecyclerView list = activity.findViewById(R.id.rvTaskList);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         String after = FileUtils.getFileMD5ToString(video);
@@ -52,5 +55,14 @@ public class MdChangeTest extends AppTest {
         assertEquals("原md5:" + before, text(row.findViewById(R.id.tvOldName)));
         assertEquals("新md5:" + after, text(row.findViewById(R.id.tvNewName)));
         assertEquals("转化完成", toast());
+        server.setMember("md5", null);
+    }
+
+    static void pick(ContentActivity activity, File video) {
+        activity.findViewById(R.id.btnSelect).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, started().getAction());
+        assertEquals(1078, picker.requestCode);
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
     }
 }

@@ -53,11 +53,13 @@ public class MyTabTest extends AppTest {
         assertTrue(Ui.dialogMessage().startsWith("您已同意隐私政策，是否撤回？"));
 
         // back from signing in, as a member
+        server.setMember("1", "VIP年卡");
         AccountTest.signIn();
-        SPUtils.getInstance().put("vip_info", "VIP年卡");
+        waitFor(() -> !SPUtils.getInstance().getString("vip_info").isEmpty());
         controller.pause().resume();
         assertEquals("测试账号", text(root.findViewById(R.id.tvName)));
         assertEquals("VIP会员", text(root.findViewById(R.id.tvVip)));
         assertEquals(22, Ui.clickAndNext(main, root, R.id.llHead).getIntExtra("key_fragment", 0));
+        server.setMember("1", null);
     }
 }

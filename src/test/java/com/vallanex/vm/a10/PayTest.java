@@ -85,7 +85,7 @@ public class PayTest extends AppTest {
         waitFor(() -> ShadowLog.getLogsForTag("msp").stream().anyMatch(log -> log.msg.contains("resultStatus=6001")));
         idle();
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(SPUtils.getInstance().getString("vip_info", null));
+        assertEquals("", SPUtils.getInstance().getString("vip_info", ""));
         assertFalse(pay.isFinishing());
 
         pay.findViewById(R.id.ac_vip_wx_re).performClick();
@@ -107,7 +107,7 @@ public class PayTest extends AppTest {
         plans.getChildAt(2).performClick();
 
         weChatReports(PayResp.ErrCode.ERR_OK);
-        waitFor(() -> "支付完成".equals(Ui.dialogMessage()) && SPUtils.getInstance().getString("vip_info", null) != null);
+        waitFor(() -> "支付完成".equals(Ui.dialogMessage()) && !SPUtils.getInstance().getString("vip_info").isEmpty());
         assertEquals("单次下载次卡%%%2026-01-01", SPUtils.getInstance().getString("vip_info"));
         waitFor(() -> AccountTest.post("assetsurl/query", "id=1").contains("http://example.com/paid.mp4"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -61,6 +61,12 @@ public class StarTest extends AppTest {
         Intent detail = shadowOf(star).getNextStartedActivity();
         assertEquals(16, detail.getIntExtra("key_fragment", 0));
         assertEquals("海边日落", ((MatterItem) detail.getSerializableExtra("pojo")).getTitle());
+        // removing and adding it again there shows in the list behind
+        View collect = Robolectric.buildActivity(ContentActivity.class, detail).setup().get().findViewById(R.id.collectLin);
+        collect.performClick();
+        assertEquals(0, favourites.getAdapter().getItemCount());
+        collect.performClick();
+        assertEquals(1, favourites.getAdapter().getItemCount());
 
         fragment(star, 1).getView().findViewById(R.id.btnClear).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

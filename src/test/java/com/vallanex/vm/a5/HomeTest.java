@@ -85,9 +85,9 @@ public class HomeTest extends AppTest {
         Intent play = started();
         assertEquals(HomePlayAct.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra("download", false));
-        assertTrue(play.getStringExtra("preview_url").endsWith("sample.mp4"));
+        assertTrue(play.getStringExtra("preview_url").matches(".*/matter-\\d\\.mp4"));
 
-        Intent food = null;
+        Intent food = null, travel = null;
         for (int tab : new int[]{1, 3}) { // 美食 from pixabay/getData, 旅行 from redbook/getNewList
             View page = page(home.findViewById(R.id.viewPager), tab).getView();
             RecyclerView list = page.findViewById(R.id.rvTaskList);
@@ -103,9 +103,14 @@ public class HomeTest extends AppTest {
             assertEquals(16, detail.getIntExtra("key_fragment", 0));
             assertEquals(tab == 1 ? "引擎3" : "引擎5", ((MatterItem) detail.getSerializableExtra("pojo")).getType());
             food = food == null ? detail : food;
+            travel = detail;
         }
         ContentActivity shown = Robolectric.buildActivity(ContentActivity.class, food).setup().get();
         waitFor(() -> shown.findViewById(R.id.fgDetailLoadView).getVisibility() == View.GONE);
         assertEquals("the detail found the preview", View.GONE, shown.findViewById(R.id.player).getVisibility());
+        // favourites are kept by URL: favouriting the 美食 item leaves the 旅行 one unmarked
+        shown.findViewById(R.id.collectLin).performClick();
+        Robolectric.buildActivity(ContentActivity.class, travel).setup().get().findViewById(R.id.collectLin).performClick();
+        assertEquals("收藏成功", toast());
     }
 }

@@ -54,7 +54,7 @@ public class CoursesTest extends AppTest {
         paid.performClick();
         Intent page = started();
         assertEquals(3, page.getIntExtra("key_fragment", 0));
-        assertEquals(server.baseUrl() + "/videoserver/files/sample.mp4", page.getStringExtra("key_url"));
+        assertEquals(server.baseUrl() + "/videoserver/files/course-2.mp4", page.getStringExtra("key_url"));
         assertEquals(39.9f, page.getFloatExtra("key_price", 0), 0.001f);
 
         courses.getView().findViewById(R.id.sourseMe).performClick();

@@ -66,6 +66,7 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.apache.commons.lang3.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -322,6 +323,7 @@ public class DetailMatterFragment extends BaseFragment<FragmentDetailMatterBindi
 
                 collectIv.setImageResource(R.drawable.collect_normal);
             }
+            EventBus.getDefault().post(new VmMessageEvent("load_data_collect", null));
         });
     }
 

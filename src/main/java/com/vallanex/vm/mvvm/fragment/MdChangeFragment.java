@@ -20,6 +20,7 @@ import com.vallanex.vm.mvvm.adapter.MdItemAdapter;
 import com.vallanex.vm.mvvm.base.BaseFragment;
 import com.vallanex.vm.mvvm.dialog.MdPlanDialog;
 import com.vallanex.vm.utils.CommonUtils;
+import com.vallanex.vm.utils.PayHelper;
 import com.vallanex.vm.utils.PermissionTool;
 
 import java.io.File;
@@ -95,6 +96,11 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
             ToastUtils.showShort("所选文件不存在");
             return;
         }
+        // a paid function, as in TaskListAct: non-members go to login or pay and no file is touched
+        PayHelper.getInstance().isThrough(null, context, () -> changeMd5(files));
+    }
+
+    private void changeMd5(List<File> files) {
         dialog.show();
         dialog.changeText("MD5转化进度：0%", 0);
         new Thread(() -> {
