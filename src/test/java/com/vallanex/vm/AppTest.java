@@ -7,6 +7,8 @@ import android.app.AppOpsManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -15,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.isseiaoki.simplecropview.CropImageView;
 import com.sun.net.httpserver.HttpServer;
 import com.vallanex.sniffing.utils.NetWorkHelper;
 import com.vallanex.sniffing.utils.SPUtils;
@@ -40,6 +43,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Base of the app's tests: the videoserver stand-in runs on a free local port and the app's
@@ -166,6 +171,27 @@ public abstract class AppTest {
             if (message != null && text.equals(text(message))) return true;
         }
         return ShadowToast.showedToast(text);
+    }
+
+    /** A finger pressing the view at (x0, y0), moving to (x1, y1) and lifting. */
+    protected static void swipe(View view, float x0, float y0, float x1, float y1) {
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, x0, y0}, {MotionEvent.ACTION_MOVE, x1, y1}, {MotionEvent.ACTION_UP, x1, y1}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], e[1], e[2], 0));
+        }
+    }
+
+    /**
+     * The user drags the corners of the crop frame (at first the middle half of crop) onto the box
+     * (x, y, w, h in the picture's pixels) as the player draws the picture.
+     */
+    protected static void frame(CropImageView crop, VideoView player, int x, int y, int w, int h) {
+        View picture = views(player, TextureView.class).get(0);
+        int[] at = new int[2], origin = new int[2];
+        picture.getLocationInWindow(at);
+        crop.getLocationInWindow(origin);
+        float s = picture.getWidth() / (float) player.getVideoSize()[0], left = at[0] - origin[0], top = at[1] - origin[1];
+        swipe(crop, crop.getWidth() / 4f, crop.getHeight() / 4f, left + x * s, top + y * s);
+        swipe(crop, crop.getWidth() * 3 / 4f, crop.getHeight() * 3 / 4f, left + (x + w) * s, top + (y + h) * s);
     }
 
     /** A page's request for url (not the main frame), as a WebView hands it to its client. */

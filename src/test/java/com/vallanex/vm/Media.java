@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.IntStream;
 
 /**
  * The phone's media framework in these tests: what Debian's ffprobe reads from a file (length,
@@ -37,14 +38,19 @@ public class Media {
         return out;
     }
 
-    /** ffprobe's duration (ms), width and height of the first video stream; empty when unreadable. */
+    /**
+     * ffprobe's duration (ms), width and height of the video stream, and 1 under "video" and "audio"
+     * for the kinds of streams it has; empty when unreadable.
+     */
     public static Map<String, Integer> probe(String path) {
         Map<String, Integer> info = new HashMap<>();
         try {
-            for (String line : new String(run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
-                    "format=duration:stream=width,height", "-of", "default=nw=1", path)).split("\n")) {
+            for (String line : new String(run("ffprobe", "-v", "error", "-show_entries",
+                    "format=duration:stream=codec_type,width,height", "-of", "default=nw=1", path)).split("\n")) {
                 String[] kv = line.trim().split("=", 2);
-                if (kv.length == 2 && !kv[1].equals("N/A")) {
+                if (kv[0].equals("codec_type")) {
+                    info.put(kv[1], 1);
+                } else if (kv.length == 2 && !kv[1].equals("N/A")) {
                     info.put(kv[0], (int) Math.round(Double.parseDouble(kv[1]) * (kv[0].equals("duration") ? 1000 : 1)));
                 }
             }
@@ -75,6 +81,12 @@ public class Media {
                 "-f", "rawvideo", "-pix_fmt", "gray", "-");
     }
 
+    /** How many pixels of the box (x, y, w, h) are near white in the frame at t (s). */
+    public static long white(String file, double t, int x, int y, int w, int h) throws Exception {
+        byte[] px = gray(file, t, "crop=" + w + ":" + h + ":" + x + ":" + y);
+        return IntStream.range(0, px.length).filter(i -> (px[i] & 255) >= 240).count();
+    }
+
     /** The device's player knows the stream at source and its length (ms) as it opens it. */
     public static void playable(String source, int ms) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(ms, 0));
@@ -95,7 +107,8 @@ public class Media {
         protected String extractMetadata(int key) {
             Integer v = probe(path).get(key == MediaMetadataRetriever.METADATA_KEY_DURATION ? "duration"
                     : key == MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH ? "width"
-                    : key == MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT ? "height" : "");
+                    : key == MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT ? "height"
+                    : key == MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO ? "audio" : "");
             return v == null ? null : v.toString();
         }
     }

@@ -260,13 +260,23 @@ public class CommonUtils {
 
     /** Length of a local video in ms; 0 when it can't be read. */
     public static long getLocalVideoDuration(String path) {
+        String duration = metadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION);
+        return duration == null ? 0 : Long.parseLong(duration);
+    }
+
+    /** Whether a local video has a sound track. */
+    public static boolean hasAudio(String path) {
+        return metadata(path, MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO) != null;
+    }
+
+    /** A metadata value of a local file; null when it has none or can't be read. */
+    private static String metadata(String path, int key) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Long.parseLong(duration);
+            return retriever.extractMetadata(key);
         } catch (Exception e) {
-            return 0;
+            return null;
         } finally {
             try {
                 retriever.release();
@@ -367,15 +377,12 @@ public class CommonUtils {
     }
 
     /**
-     * ffmpeg arguments that blur the watermark box (video pixels) away, keeping only start..end
-     * (seconds; the whole video when end <= start).
+     * ffmpeg arguments that blur the watermark box (video pixels) from start to end (whole seconds;
+     * an end at the video's last whole second reaches its end; the whole video when end <= start).
      */
     public static String[] removeWaterMark(String in, int x, int y, int w, int h, int start, int end, String out) {
-        List<String> cmd = new ArrayList<>(Arrays.asList(FFCmdTool.removeWaterMark(in, x, y, w, h, 0, 0, out)));
-        if (end > start) {
-            cmd.addAll(2, Arrays.asList("-ss", String.valueOf(start), "-to", String.valueOf(end)));
-        }
-        return cmd.toArray(new String[0]);
+        long length = getLocalVideoDuration(in);
+        return FFCmdTool.removeWaterMark(in, x, y, w, h, start * 1000, end >= length / 1000 ? (int) length : end * 1000, out);
     }
 
     private interface Row<T> {

@@ -39,13 +39,18 @@ public class FFCmdTool {
         return encode(in, "slow", "18", out);
     }
 
-    /** Plays first then second (second scaled to the first's size); both need a sound track. */
+    /** Plays first then second (second scaled to the first's size); a clip without sound plays silence. */
     public static String[] concatVideo2(String first, String second, String out) {
         String a = ",aresample=44100,aformat=channel_layouts=stereo";
         return cmd("-i", first, "-i", second, "-filter_complex",
-                "[1:v][0:v]scale2ref[v1][v0];[v0]setsar=1,fps=30[a0];[v1]setsar=1,fps=30[b0];[0:a]anull" + a
-                        + "[a1];[1:a]anull" + a + "[b1];[a0][a1][b0][b1]concat=n=2:v=1:a=1[v][a]",
+                "[1:v][0:v]scale2ref[v1][v0];[v0]setsar=1,fps=30[a0];[v1]setsar=1,fps=30[b0];" + sound(first, 0) + a
+                        + "[a1];" + sound(second, 1) + a + "[b1];[a0][a1][b0][b1]concat=n=2:v=1:a=1[v][a]",
                 "-map", "[v]", "-map", "[a]", out);
+    }
+
+    /** The sound of input i as a filter source: its own track, or silence as long as the clip. */
+    private static String sound(String in, int i) {
+        return CommonUtils.hasAudio(in) ? "[" + i + ":a]anull" : "aevalsrc=0:d=" + CommonUtils.getLocalVideoDuration(in) / 1000f;
     }
 
     /**
@@ -59,10 +64,14 @@ public class FFCmdTool {
                 "-map", "[v]", "-map", "0:a?", "-c:a", "copy", out);
     }
 
-    /** Mixes the music (looped) under the video's own sound, for duration (e.g. "00:00:12.500"). */
+    /**
+     * Mixes the music (looped) under the video's own sound, or makes it the only sound of a video
+     * without one, for duration (e.g. "00:00:12.500").
+     */
     public static String[] videoAddBgm(String in, String bgm, String duration, String out) {
         return cmd("-i", in, "-stream_loop", "-1", "-i", bgm, "-filter_complex",
-                "[0:a][1:a]amix=inputs=2:duration=first[a]", "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-t", duration, out);
+                (CommonUtils.hasAudio(in) ? "[0:a][1:a]amix=inputs=2:duration=first" : "[1:a]anull") + "[a]",
+                "-map", "0:v", "-map", "[a]", "-c:v", "copy", "-t", duration, out);
     }
 
     /** Mirrors the picture left-right (horizontal) or upside down. */

@@ -8,14 +8,15 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.jaygoo.widget.RangeSeekBar;
 import com.vallanex.vm.AppTest;
@@ -26,6 +27,7 @@ import com.vallanex.vm.mvvm.activity.QSYAct;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -40,9 +42,7 @@ public class LocalVideoTest extends AppTest {
         float start = bar.getPaddingLeft() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / 2f;
         float width = bar.getWidth() - bar.getPaddingRight() - 2 * start + bar.getPaddingLeft();
         float y = bar.getHeight() / 2f;
-        for (Object[] e : new Object[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], start + (float) e[1] / 1000 * width, y, 0));
-        }
+        swipe(bar, start + from / 1000 * width, y, start + to / 1000 * width, y);
     }
 
     @Test
@@ -80,10 +80,12 @@ public class LocalVideoTest extends AppTest {
     }
 
     @Test
-    public void chosenRangeComesOutWithTheBoxBlurredAndPlays() throws Exception {
+    @Config(shadows = Media.Retriever.class)
+    public void chosenRangeOfTheFramedLogoComesOutBlurredKeptAndPlays() throws Exception {
         String in = new File(Files.createTempDirectory("a6").toFile(), "in.mp4").getPath();
-        Media.ffmpeg(in, "-f", "lavfi", "-i", "testsrc=d=4:s=320x240:r=10", "-pix_fmt", "yuv420p");
-        Media.playable(in, 4000);
+        Media.ffmpeg(in, "-f", "lavfi", "-i", "testsrc=d=2.6:s=320x240:r=10,drawbox=16:8:64:40:white:4", "-f", "lavfi",
+                "-i", "sine=d=2.6", "-pix_fmt", "yuv420p", "-shortest"); // a white logo box at the top left
+        Media.playable(in, 2600);
         Intent intent = new Intent().putExtra("key_fragment", 32).putExtra("videoPath", in);
         ContentActivity act = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         VideoView player = act.findViewById(R.id.player);
@@ -91,11 +93,12 @@ public class LocalVideoTest extends AppTest {
         player.onVideoSizeChanged(320, 240); // the decoder's report of the picture size
         CropImageView box = act.findViewById(R.id.cropImageView);
         waitFor(() -> box.getVisibility() == View.VISIBLE && box.getActualCropRect() != null);
+        frame(box, player, 12, 4, 72, 48);
 
         RangeSeekBar bar = act.findViewById(R.id.sbRange);
-        drag(bar, 0, 250);
-        drag(bar, 1000, 750);
+        drag(bar, 0, 250); // from second 1 of 2 whole seconds to the end
         assertEquals(250, bar.getLeftSeekBar().getProgress(), 1);
+        assertEquals(1000, bar.getRightSeekBar().getProgress(), 1);
         act.findViewById(R.id.btnRemove).performClick();
         TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.tvDetail);
         assertTrue(progress.getText().toString().startsWith("去水印进度："));
@@ -104,18 +107,15 @@ public class LocalVideoTest extends AppTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(34, next.getIntExtra("key_fragment", 0));
         String out = next.getStringExtra("videoPath");
-        assertEquals(2000, Media.probe(out).get("duration"), 150);
-        // the default box is the middle half of the picture: 80..240 x 60..180 of 320x240
-        byte[] before = Media.gray(in, 1.5, "null"), after = Media.gray(out, 0.5, "null");
-        long inBox = 0, outside = 0;
-        for (int i = 0; i < before.length; i++) {
-            int x = i % 320, y = i / 320, d = Math.abs((before[i] & 255) - (after[i] & 255));
-            if (x >= 84 && x < 236 && y >= 64 && y < 176) inBox += d;
-            else if (x < 76 || x >= 244 || y < 56 || y >= 184) outside += d;
-        }
-        assertTrue(inBox > 5 * outside);
+        assertEquals(2600, Media.probe(out).get("duration"), 150);
+        assertTrue(Media.white(out, 0.5, 16, 8, 64, 40) > 600); // before the range the logo shows
+        assertTrue(Media.white(out, 1.5, 16, 8, 64, 40) < 30 && Media.white(out, 2.5, 16, 8, 64, 40) < 30);
+        assertEquals(Media.white(in, 2.5, 288, 0, 32, 32), Media.white(out, 2.5, 288, 0, 32, 32), 10);
+        // kept in the album, where the de-duplication's cleanup of the work folder does not reach
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
+                AppUtils.getAppName() + "/" + new File(out).getName()).isFile());
 
-        Media.playable(out, 2000);
+        Media.playable(out, 2600);
         ContentActivity play = Robolectric.buildActivity(ContentActivity.class, next).setup().get();
         VideoView result = play.findViewById(R.id.player);
         waitFor(result::isPlaying);

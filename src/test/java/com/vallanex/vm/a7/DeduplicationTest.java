@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.isseiaoki.simplecropview.CropImageView;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.MainActivity;
 import com.vallanex.vm.Media;
@@ -123,6 +124,32 @@ public class DeduplicationTest extends AppTest {
         return Media.gray(file, t, "crop=32:32:" + (left ? "0" : "iw-32") + ":0,scale=1:1")[0] & 255;
     }
 
+    /** A 2 s 240x180 test pattern without sound, a white logo box (88, 8, 64x40) at the middle of its top. */
+    private String silentWithLogo() throws Exception {
+        return Media.ffmpeg(tmp.getRoot() + "/in.mp4", "-f", "lavfi", "-i",
+                "testsrc=d=2:s=240x180:r=25,drawbox=88:8:64:40:white:4", "-pix_fmt", "yuv420p");
+    }
+
+    /** Picks the speed at tick (0: 0.5 ... 4: 1.5) in the speed dialog; the dialog's label. */
+    private static String speed(TaskListAct act, int tick) {
+        click(act, R.id.switchSpeed);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((IndicatorSeekBar) dialog.findViewById(R.id.indicatorSeekBar)).setProgress(tick);
+        dialog.findViewById(R.id.confirm).performClick();
+        return ((TextView) dialog.findViewById(R.id.tvNames)).getText().toString();
+    }
+
+    /** Frames the logo of silentWithLogo in the mosaic screen, with a margin of 4 px. */
+    private static void mosaic(TaskListAct act) {
+        click(act, R.id.llMosica);
+        ContentActivity mosaic = open(started());
+        CropImageView box = mosaic.findViewById(R.id.cropImageView);
+        waitFor(() -> box.getActualCropRect() != null);
+        frame(box, mosaic.findViewById(R.id.player), 84, 4, 72, 48);
+        click(mosaic, R.id.btnRemove);
+        assertTrue(mosaic.isFinishing() && checked(act, R.id.switchMosica));
+    }
+
     /** Presses Start; below 60% the user confirms. */
     private static void start(TaskListAct act) {
         click(act, R.id.btnStart);
@@ -186,8 +213,8 @@ public class DeduplicationTest extends AppTest {
     public void memberRunsSpeedMirrorTitlesMusicAndMosaicIntoANewListedVideo() throws Exception {
         agreePrivacy();
         member();
-        String video = video("in.mp4", 2, "320x240");
-        String head = video("head.mp4", 1, "320x240");
+        String video = silentWithLogo();
+        String head = video("head.mp4", 1, "240x180");
         String song = Media.ffmpeg(tmp.getRoot() + "/song.mp3", "-f", "lavfi", "-i", "sine=f=880:d=4");
         Media.Library.holds(new Object[]{song, Media.probe(song).getOrDefault("duration", 0), new File(song).length()});
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -195,11 +222,7 @@ public class DeduplicationTest extends AppTest {
         idle();
         TaskListAct act = tasks(video);
 
-        click(act, R.id.switchSpeed);
-        Dialog speed = ShadowDialog.getLatestDialog();
-        ((IndicatorSeekBar) speed.findViewById(R.id.indicatorSeekBar)).setProgress(4);
-        assertEquals("已选倍速：1.5", ((TextView) speed.findViewById(R.id.tvNames)).getText().toString());
-        speed.findViewById(R.id.confirm).performClick();
+        assertEquals("已选倍速：1.5", speed(act, 4));
         assertTrue(text(act.findViewById(R.id.tv4)).contains("(1.5)"));
         click(act, R.id.turn);
 
@@ -217,12 +240,7 @@ public class DeduplicationTest extends AppTest {
         row(songs, 0).performClick();
         assertTrue(music.isFinishing() && checked(act, R.id.bgm));
 
-        click(act, R.id.llMosica);
-        ContentActivity mosaic = open(started());
-        com.isseiaoki.simplecropview.CropImageView box = mosaic.findViewById(R.id.cropImageView);
-        waitFor(() -> box.getActualCropRect() != null);
-        click(mosaic, R.id.btnRemove);
-        assertTrue(mosaic.isFinishing() && checked(act, R.id.switchMosica));
+        mosaic(act);
         assertEquals("去重率：75%", text(act.findViewById(R.id.tvQCL)));
 
         Dialog plan = run(act);
@@ -236,6 +254,7 @@ public class DeduplicationTest extends AppTest {
         assertEquals(2333, Media.probe(out).get("duration"), 150); // 1 s of titles + 2 s at 1.5x
         // mirrored: the main part's left corner now shows what was on the right
         assertEquals(corner(video, 1.0, false), corner(out, 1.0 + 1.0 / 1.5, true), 30);
+        assertTrue(Media.white(out, 1.0 + 1.0 / 1.5, 88, 8, 64, 40) < 30); // the framed logo
         assertEquals(1, vqcList(main).getAdapter().getItemCount());
         Intent play = started();
         assertEquals(MainPlayAct.class.getName(), play.getComponent().getClassName());
@@ -243,9 +262,10 @@ public class DeduplicationTest extends AppTest {
     }
 
     @Test
-    public void bgmSwitchPicksMusicFromTheSystemPicker() throws Exception {
+    public void musicFromTheSystemPickerAndMosaicLastThroughASlowedSilentClip() throws Exception {
+        member();
         String song = Media.ffmpeg(tmp.getRoot() + "/tune.mp3", "-f", "lavfi", "-i", "sine=d=1");
-        TaskListAct act = tasks(video("in.mp4", 1, "160x120"));
+        TaskListAct act = tasks(silentWithLogo());
         View bgm = act.findViewById(R.id.bgm);
         bgm.setPressed(true);
         bgm.performClick();
@@ -254,6 +274,15 @@ public class DeduplicationTest extends AppTest {
         pick(act, song);
         assertTrue(checked(act, R.id.bgm));
         assertEquals("去重率：25%", text(act.findViewById(R.id.tvQCL)));
+
+        speed(act, 0);
+        mosaic(act);
+        run(act);
+        waitFor(act::isFinishing);
+        String out = LitePal.findAll(RepeatBean.class).get(0).getPath();
+        assertEquals(4000, Media.probe(out).get("duration"), 150); // 2 s at 0.5x
+        assertTrue(Media.probe(out).containsKey("audio"));
+        assertTrue(Media.white(out, 3.8, 88, 8, 64, 40) < 30);
     }
 
     @Test

@@ -1962,6 +1962,8 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                     if (ObjectUtils.isNotEmpty(planDialog)) {
                         planDialog.completeTask(getString(R.string.video_speed_change));
                     }
+                    // The speed change makes the clip longer or shorter; later stages use its length.
+                    duration = CommonUtils.getLocalVideoDuration(outPutFile);
                     disDialog(outPutFile);
 
                     blankWhite(outPutFile);

@@ -285,6 +285,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                                 LogUtils.d("onFFmpegSucceed:" + msg);
                                 ToastUtils.showShort("执行成功");
                                 dialog.dismiss();
+                                CommonUtils.saveVideoToAlbum(getActivity(), outPutFile);
                                 Intent intent = new Intent(context, ContentActivity.class);
                                 intent.putExtra("key_fragment", 34);
                                 intent.putExtra("videoPath",outPutFile);
