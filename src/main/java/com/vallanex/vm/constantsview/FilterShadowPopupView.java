@@ -36,7 +36,7 @@ public class FilterShadowPopupView extends PartShadowPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        return R.layout.a8_filter_popup;
+        return R.layout.popup_filter;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class StarRatingView extends View {
                 }
             }
             star.close();
-            paint.setColor(ContextCompat.getColor(getContext(), i < rate ? R.color.a8_star_on : R.color.a8_star_off));
+            paint.setColor(ContextCompat.getColor(getContext(), i < rate ? R.color.star_on : R.color.star_off));
             canvas.drawPath(star, paint);
         }
     }

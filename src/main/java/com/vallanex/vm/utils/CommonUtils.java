@@ -141,7 +141,7 @@ public class CommonUtils {
     }
 
     public static List<String> getHotData() {
-        return strings(R.array.shared_hot_words);
+        return strings(R.array.hot_words);
     }
 
     /** Course search hints: the searched keywords (newest first), then the hot words not among them. */
@@ -150,7 +150,7 @@ public class CommonUtils {
         for (SearchHistoryBean bean : LitePal.order("timestamp desc").find(SearchHistoryBean.class)) {
             hints.add(bean.getName());
         }
-        for (String hot : strings(R.array.shared_course_hot)) {
+        for (String hot : strings(R.array.course_hot)) {
             if (!hints.contains(hot)) hints.add(hot);
         }
         return hints;
@@ -158,15 +158,15 @@ public class CommonUtils {
 
     /** Filter values of the film-lines search: areas, years, genres. */
     public static List<HomeBean> getLocalData() {
-        return homeBeans(R.array.shared_lines_areas);
+        return homeBeans(R.array.lines_areas);
     }
 
     public static List<HomeBean> getYears() {
-        return homeBeans(R.array.shared_lines_years);
+        return homeBeans(R.array.lines_years);
     }
 
     public static List<HomeBean> getTypeData() {
-        return homeBeans(R.array.shared_lines_types);
+        return homeBeans(R.array.lines_types);
     }
 
     private static List<String> strings(int arrayId) {

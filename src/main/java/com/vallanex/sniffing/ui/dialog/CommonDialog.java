@@ -15,7 +15,7 @@ public class CommonDialog extends Dialog {
 
     public CommonDialog(Context context, String leftColor, String message, String leftText, String rightText,
                         Runnable onLeft, Runnable onRight) {
-        super(context, R.style.SharedDialog);
+        super(context, R.style.TransparentDialog);
         this.leftColor = leftColor;
         this.message = message;
         this.leftText = leftText;

@@ -28,7 +28,7 @@ public class LinkInfoDialog extends Dialog {
     private final OnPick onPick;
 
     public LinkInfoDialog(Context context, List<VideoInfo> list, OnPick onPick) {
-        super(context, R.style.SharedDialog);
+        super(context, R.style.TransparentDialog);
         this.list = list == null ? new ArrayList<>() : list;
         this.onPick = onPick;
     }
@@ -49,7 +49,7 @@ public class LinkInfoDialog extends Dialog {
                 onPick.onPick(info);
             } else {
                 CommonUtils.copy(getContext(), info.getUrl());
-                ToastUtil.showToast(getContext(), getContext().getString(R.string.shared_link_copied));
+                ToastUtil.showToast(getContext(), getContext().getString(R.string.link_copied));
             }
             dismiss();
         });

@@ -17,7 +17,7 @@ public class LoadDialog extends Dialog {
     }
 
     public LoadDialog(Context context, String message) {
-        super(context, R.style.SharedDialog);
+        super(context, R.style.TransparentDialog);
         this.message = message;
     }
 
