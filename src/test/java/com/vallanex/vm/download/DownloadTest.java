@@ -66,9 +66,10 @@ public class DownloadTest extends AppTest {
             pages[i] = Robolectric.buildActivity(HomePlayAct.class, intent).setup().get();
             pages[i].findViewById(R.id.btnDown).performClick();
         }
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-        DownloadService running = Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1).get();
+        Intent[] service = new Intent[1];
+        waitFor(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(DownloadService.class.getName(), service[0].getComponent().getClassName());
+        DownloadService running = Robolectric.buildService(DownloadService.class, service[0]).create().startCommand(0, 1).get();
         assertNotNull(shadowOf(running).getLastForegroundNotification());
         for (DownloadInfo info : complete(2)) {
             assertTrue(info.getSourcePageTitle().matches("素材[01]"));

@@ -96,6 +96,7 @@ public class LocalVideoTest extends AppTest {
         frame(box, player, 12, 4, 72, 48);
 
         RangeSeekBar bar = act.findViewById(R.id.sbRange);
+        waitFor(() -> !Float.isNaN(bar.getLeftSeekBar().getProgress())); // the bar shows where it plays
         drag(bar, 0, 250); // from second 1 of 2 whole seconds to the end
         assertEquals(250, bar.getLeftSeekBar().getProgress(), 1);
         assertEquals(1000, bar.getRightSeekBar().getProgress(), 1);
