@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.MainActivity;
@@ -52,13 +51,16 @@ public class MyTabTest extends AppTest {
         root.findViewById(R.id.tvRevoke).performClick();
         assertTrue(Views.dialogMessage().startsWith("您已同意隐私政策，是否撤回？"));
 
-        // back from signing in, as a member
+        // signing in from the tab as a member: the tab resumes before the VIP reply is in
         server.setMember("1", "VIP年卡");
-        AccountTest.signIn();
-        waitFor(() -> !SPUtils.getInstance().getString("vip_info").isEmpty());
-        controller.pause().resume();
+        Intent login = Views.clickAndNext(main, root, R.id.llHead);
+        synchronized (server) { // the stand-in answers no request until this block ends
+            Robolectric.buildActivity(LoginActivity.class, login).setup().get().findViewById(R.id.login_btn).performClick();
+            controller.pause().resume();
+        }
         assertEquals("测试账号", text(root.findViewById(R.id.tvName)));
-        assertEquals("VIP会员", text(root.findViewById(R.id.tvVip)));
+        assertEquals("未开通VIP", text(root.findViewById(R.id.tvVip)));
+        waitFor(() -> text(root.findViewById(R.id.tvVip)).equals("VIP会员"));
         assertEquals(22, Views.clickAndNext(main, root, R.id.llHead).getIntExtra("key_fragment", 0));
         server.setMember("1", null);
     }

@@ -10,6 +10,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.vallanex.vm.R;
 import com.vallanex.vm.bean.UserInfoBean;
+import com.vallanex.vm.bean.VmMessageEvent;
 import com.vallanex.vm.databinding.FragmentMyBinding;
 import com.vallanex.vm.mvvm.activity.ContentActivity;
 import com.vallanex.vm.mvvm.activity.GRAct;
@@ -18,12 +19,18 @@ import com.vallanex.vm.mvvm.activity.LoginActivity;
 import com.vallanex.vm.mvvm.activity.PriAct;
 import com.vallanex.vm.mvvm.activity.StarActivity;
 import com.vallanex.vm.mvvm.base.BaseFragment;
+import com.vallanex.vm.mvvm.base.anno.UserEvent;
+import com.vallanex.vm.utils.PayHelper;
 import com.vallanex.vm.utils.ShareTools;
 import com.vallanex.vm.utils.YSUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The "我的" tab: the signed-in user's name and VIP state, and the entries to the account pages.
  */
+@UserEvent
 public class MyFragment extends BaseFragment<FragmentMyBinding> {
 
     public static MyFragment newInstance() {
@@ -60,6 +67,17 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> {
         Intent intent = new Intent(context, ContentActivity.class);
         intent.putExtra("key_fragment", key);
         startActivity(intent);
+    }
+
+    /** After sign-in or payment ("query_vip") the VIP state is asked again, stored and redrawn. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void Event(VmMessageEvent event) {
+        if (ObjectUtils.equals(event.getMessage(), "query_vip")) {
+            PayHelper.getInstance().isVIP(null, getActivity(), (isVip, result) -> {
+                SPUtils.getInstance().put("vip_info", isVip ? result.getData() : "");
+                reloadUser();
+            });
+        }
     }
 
     /** onResume follows the view's creation, so the user is first shown from here. */
