@@ -25,6 +25,7 @@ import com.vallanex.videoserver.VideoServer;
 import com.vallanex.vm.mvvm.activity.ContentActivity;
 import com.vallanex.vm.utils.CommonUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.time.Duration;
@@ -56,12 +58,16 @@ public abstract class AppTest {
     protected static VideoServer server;
 
     @Before
-    public void pointAppAtServer() throws IOException {
+    public void pointAppAtServer() throws Exception {
         if (server == null) {
             server = VideoServer.start(0);
         }
         // blankj's store is cached in a static map that outlives each test's app: start it empty
         com.blankj.utilcode.util.SPUtils.getInstance().clear();
+        // so is EventBus's default bus, which still holds the earlier tests' screens: start a new one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         SPUtils.putData(NetWorkHelper.SERVER_ADDRESS, server.baseUrl());
     }
 
