@@ -17,10 +17,10 @@ public class APICommon {
     public static final String FEED_BACK = ROOT + "feedback/commit";
 
     public static final String REPORT_MATTER = ROOT + "feedback/report";
-    public static final String QUERY_MATTER = ROOT + "/matter/query";
-    public static final String CONFIG_QUERY = ROOT + "/config/query";
-    public static final String WEBSITE_QUERY = ROOT + "/website/query";
-    public static final String ELEMENT_CLEAR = ROOT + "/element/query";
+    public static final String QUERY_MATTER = ROOT + "matter/query";
+    public static final String CONFIG_QUERY = ROOT + "config/query";
+    public static final String WEBSITE_QUERY = ROOT + "website/query";
+    public static final String ELEMENT_CLEAR = ROOT + "element/query";
 
     public static final String GET_ALI_PAY = ROOT + "alipay/placeOreder";
     public static final String WECHAT_PAY = ROOT + "wechat/apppay";
@@ -31,7 +31,7 @@ public class APICommon {
     public static final String REDBOOK_ADD = ROOT + "redbook/add";
     public static final String REDBOOK_UPDATE = ROOT + "redbook/update";
 
-    public static final String ENGINE_QUERY = ROOT + "/engine/query";
+    public static final String ENGINE_QUERY = ROOT + "engine/query";
 
 
     /**
