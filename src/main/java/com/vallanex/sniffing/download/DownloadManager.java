@@ -118,15 +118,15 @@ public class DownloadManager {
 
     /**
      * Returns the text after the first dot of the last path segment, ignoring any query. Examples:
-     * ".../c.mp4?x=1" gives "mp4"; ".../video" gives "video"; ".../a.b.mp4" gives "b". Any
-     * exception, such as "c?x=1" with no dot before the query, returns the whole fileUrl.
+     * ".../c.mp4?x=1" and ".../c.mp4?from=/a" give "mp4"; ".../video" and ".../video?x=1" give
+     * "video"; ".../a.b.mp4" gives "b". Any exception returns the whole fileUrl.
      */
     public static String parseSuffix(String fileUrl) {
         String result = "";
         try {
             Pattern p = Pattern.compile("\\S*[?]\\S*");
             Matcher matcher = p.matcher(fileUrl);
-            String[] strs = fileUrl.toString().split("/");
+            String[] strs = fileUrl.toString().split("\\?")[0].split("/");
             String str = strs[strs.length - 1];
             if (matcher.find()) { // 判断是否带有参数
                 String[] split = str.split("\\?");// 分割问号，取前面部分
@@ -134,7 +134,7 @@ public class DownloadManager {
                     return null;
                 }
                 String[] names = split[0].split("\\."); // 按 . 来分割，获取后缀
-                result = names[1];
+                result = names.length == 1 ? names[0] : names[1];
             } else {
                 if (str.split("\\.").length==1){
                     result = str.split("\\.")[0];
@@ -317,7 +317,10 @@ public class DownloadManager {
      * The database row is kept, and the empty message means no toast is shown.
      */
     public void cancelTask(String taskId){
-
+        //移出等待队列
+        for (DownloadInfo info : downloadInfoLinkedBlockingQueue) {
+            if (info.getTaskId().equals(taskId)) downloadInfoLinkedBlockingQueue.remove(info);
+        }
         try{
             Thread thread = taskThreadMap.get(taskId);
             if(thread instanceof M3u8DownloadTaskThread){

@@ -16,6 +16,7 @@ import com.vallanex.sniffing.bean.DetectedVideoInfo;
 import com.vallanex.sniffing.bean.DownloadInfo;
 import com.vallanex.sniffing.bean.VideoFormat;
 import com.vallanex.sniffing.bean.VideoInfo;
+import com.vallanex.sniffing.utils.SPUtils;
 import com.vallanex.sniffing.utils.VideoSniffer;
 import com.vallanex.videoserver.VideoServer;
 import com.vallanex.sniffing.db.table.DBDownloadHelper;
@@ -38,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.stream.Collectors;
 
 /** Job 1: downloads through VideoSniffer and DownloadManager. */
 public class DownloadTest extends AppTest {
@@ -116,7 +118,7 @@ public class DownloadTest extends AppTest {
     }
 
     @Test
-    public void moreThanFourTasksWaitAndRunWhenASlotFrees() throws Exception {
+    public void moreThanFourTasksWaitAndRunWhenASlotFreesUnlessDeletedOrCancelled() throws Exception {
         loginAsMember();
         File dir = Files.createTempDirectory("download").toFile();
         sample(dir);
@@ -131,11 +133,15 @@ public class DownloadTest extends AppTest {
         assertEquals(4, count("loading"));
         assertEquals(2, count("ready"));
 
-        // a waiting task that is deleted never runs
-        DownloadInit.downloadManager.deleteTask(DBDownloadHelper.getInstance().getDownloadData().stream().filter(i -> "ready".equals(i.getStatus())).findFirst().get().getTaskId());
+        // a waiting task that is deleted never runs, nor one that is cancelled
+        List<DownloadInfo> waiting = DBDownloadHelper.getInstance().getDownloadData().stream().filter(i -> "ready".equals(i.getStatus())).collect(Collectors.toList());
+        DownloadInit.downloadManager.deleteTask(waiting.get(0).getTaskId());
+        DownloadInit.downloadManager.cancelTask(waiting.get(1).getTaskId());
         gate.countDown();
-        complete(5);
-        assertEquals(5, DBDownloadHelper.getInstance().getCompleteData().size() + DBDownloadHelper.getInstance().getDownloadData().size());
+        complete(4);
+        Thread.sleep(1000);
+        assertEquals(4, DBDownloadHelper.getInstance().getCompleteData().size());
+        assertEquals(1, count("ready"));
         slow.stop(0);
     }
 
@@ -154,6 +160,16 @@ public class DownloadTest extends AppTest {
         queue.add(new DetectedVideoInfo(missing, missing, "missing"));
         waitFor(() -> failed[0]);
         sniffer.stopSniffer();
+    }
+
+    @Test
+    public void aLinkWithASlashInItsQuerySavesAsItsFileType() {
+        loginAsMember();
+        DownloadInit.downloadManager.addTask(Robolectric.buildActivity(FragmentActivity.class).setup().get(),
+                video(server.baseUrl() + "/videoserver/files/sample.mp4?from=/home"));
+        File file = new File(complete(1).get(0).getFileSavePath());
+        assertEquals(new File(SPUtils.getSavePath()), file.getParentFile());
+        assertTrue(file.getName().endsWith(".mp4"));
     }
 
     @Test
