@@ -17,6 +17,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,8 +46,9 @@ public class XiGuaWebUrlHelper {
         mContext = context;
         mWv = new WebView(mContext);
         // The SynchronousQueue holds nothing, so each execute hands the task to a thread at once;
-        // threads beyond the 10 core ones end after 30 idle seconds.
+        // threads, the 10 core ones too, end after 30 idle seconds.
         superThreadPool = new ThreadPoolExecutor(10, Integer.MAX_VALUE, 30, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        superThreadPool.allowCoreThreadTimeOut(true);
         initWv(mWv);
     }
 
@@ -118,7 +120,7 @@ public class XiGuaWebUrlHelper {
     /**
      * Shared by every worker task; reset to false at the start of each getVideoUrl call.
      */
-    boolean bStop = false;
+    volatile boolean bStop = false;
 
     /**
      * Loads urlStr in the shared WebView, probes every request URL containing "video" and returns
@@ -130,7 +132,7 @@ public class XiGuaWebUrlHelper {
         // A one-element array so the anonymous classes can change the count; it caps the worker
         // tasks at 10 per call.
         final int[] taskCount = {0};
-        final List<VideoInfo> resultList = new ArrayList<>();
+        final List<VideoInfo> resultList = Collections.synchronizedList(new ArrayList<>());
         final LinkedBlockingQueue<String> detectedTaskUrlQueue = new LinkedBlockingQueue<>();
         final CountDownLatch latch = new CountDownLatch(1);
 
@@ -152,10 +154,13 @@ public class XiGuaWebUrlHelper {
                                     public void run() {
                                         try {
                                             Log.e("test1233", "创建了线程" + finalI);
-                                            // Workers keep pulling URLs until bStop is set; take()
-                                            // blocks while the queue is empty.
+                                            // Workers keep pulling URLs until bStop is set; poll
+                                            // waits up to a second, so bStop is checked again.
                                             while (!bStop) {
-                                                String s = detectedTaskUrlQueue.take();
+                                                String s = detectedTaskUrlQueue.poll(1, TimeUnit.SECONDS);
+                                                if (s == null) {
+                                                    continue;
+                                                }
                                                 checkUrl(s, new VideoSniffer.IDetectedDataCallBack() {
                                                     @Override
                                                     public void detectedResult(VideoInfo videoInfo) {
@@ -221,10 +226,10 @@ public class XiGuaWebUrlHelper {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        // Pending URLs are dropped and the WebView is destroyed, so init must run again before the
-        // next call.
+        // Pending URLs are dropped and the WebView is destroyed on the UI thread, so init must run
+        // again before the next call.
         detectedTaskUrlQueue.clear();
-        onDestroy();
+        activity.runOnUiThread(this::onDestroy);
         bStop = true;
 
         // A single result is returned as it is, even if it is an mp4a stream or has size 0.

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,8 +18,10 @@ import com.vallanex.sniffing.bean.DetectedVideoInfo;
 import com.vallanex.sniffing.bean.DownloadInfo;
 import com.vallanex.sniffing.bean.VideoFormat;
 import com.vallanex.sniffing.bean.VideoInfo;
+import com.vallanex.sniffing.utils.DataParseTools;
 import com.vallanex.sniffing.utils.SPUtils;
 import com.vallanex.sniffing.utils.VideoSniffer;
+import com.vallanex.sniffing.utils.XiGuaWebUrlHelper;
 import com.vallanex.videoserver.VideoServer;
 import com.vallanex.sniffing.db.table.DBDownloadHelper;
 import com.vallanex.sniffing.service.DownloadService;
@@ -34,11 +38,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Collectors;
 
 /** Job 1: downloads through VideoSniffer and DownloadManager. */
@@ -170,6 +176,31 @@ public class DownloadTest extends AppTest {
         File file = new File(complete(1).get(0).getFileSavePath());
         assertEquals(new File(SPUtils.getSavePath()), file.getParentFile());
         assertTrue(file.getName().endsWith(".mp4"));
+    }
+
+    /** A field of the xigua page helper. */
+    static Object xigua(String field) throws ReflectiveOperationException {
+        Field f = XiGuaWebUrlHelper.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.get(XiGuaWebUrlHelper.getInstance());
+    }
+
+    @Test
+    public void aPagesVideoIsFoundAndTheProbingThreadsEnd() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        XiGuaWebUrlHelper.getInstance().init(host);
+        String[] found = {null};
+        Thread call = new Thread(() -> found[0] = XiGuaWebUrlHelper.getInstance().getVideoUrl("https://www.toutiao.com/video/1/", host));
+        call.start();
+        WebView web = (WebView) ((ViewGroup) xigua("mWv")).getChildAt(0);
+        waitFor(() -> shadowOf(web).getWebViewClient() != null);
+        for (int i = 0; i < 4; i++) {
+            shadowOf(web).getWebViewClient().shouldInterceptRequest(web, request(server.baseUrl() + "/videoserver/files/sample.mp4?n=" + i));
+        }
+        waitFor(() -> !call.isAlive());
+        assertEquals(43147, DataParseTools.gson.fromJson(found[0], VideoInfo.class).getSize());
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) xigua("superThreadPool");
+        waitFor(() -> pool.getActiveCount() == 0);
     }
 
     @Test
