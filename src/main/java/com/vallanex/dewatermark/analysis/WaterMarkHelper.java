@@ -40,6 +40,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -304,9 +305,9 @@ public class WaterMarkHelper {
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
                         LogUtil.e(url);
-                        // The first call removes the page's first audio element and passes its
-                        // result to showSource; the second sends the whole document as HTML.
-                        view.loadUrl("javascript:window.java_obj.showSource(document.getElementsByTagName('audio')[0].remove());");
+                        // The first call removes the page's first audio element; the second sends
+                        // the whole document as HTML to showSource.
+                        view.loadUrl("javascript:document.getElementsByTagName('audio')[0].remove();");
                         view.loadUrl("javascript:window.java_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
                     }
                 });
@@ -320,7 +321,7 @@ public class WaterMarkHelper {
 
         // Set on the first new video, so the result usually holds one entry, or more if several
         // land within the same one-second poll.
-        final boolean[] isGetData = {false};
+        final AtomicBoolean isGetData = new AtomicBoolean(false);
         videoSniffer = new VideoSniffer(detectedTaskUrlQueue, info -> {
             activity.runOnUiThread(() -> {
                 try {
@@ -341,7 +342,7 @@ public class WaterMarkHelper {
                             list.add(videoInfo);
                         }
                         videoList[0] = list;
-                        isGetData[0] = true;
+                        isGetData.set(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -353,15 +354,16 @@ public class WaterMarkHelper {
         });
         videoSniffer.startSniffer();
         detectedTaskUrlQueue.clear();
+        final VideoSniffer sniffer = videoSniffer;
         timer = new Timer();
-        // After 10 seconds, stops sniffing and releases the wait loop; if nothing was detected,
-        // videoList[0] is still null and the method returns null.
+        // After 10 seconds, stops this call's sniffing and releases the wait loop; if nothing was
+        // detected, videoList[0] is still null and the method returns null.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (videoSniffer != null)
-                    videoSniffer.stopSniffer();
-                isGetData[0] = true;
+                if (sniffer != null)
+                    sniffer.stopSniffer();
+                isGetData.set(true);
             }
         }, 10 * 1000);
 
@@ -369,7 +371,7 @@ public class WaterMarkHelper {
         // timer fires. The WebView work above is posted to the UI thread, so calling this on the
         // UI thread would stall here and the page would never load.
         while (true) {
-            if (isGetData[0]) {
+            if (isGetData.get()) {
                 break;
             }
             try {

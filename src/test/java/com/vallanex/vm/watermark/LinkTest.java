@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -135,6 +140,27 @@ public class LinkTest extends AppTest {
         act.findViewById(R.id.btnDown).performClick();
         waitFor(() -> ShadowToast.showedToast("下载任务添加成功") && ShadowToast.showedToast("下载完成"));
         server.setMember("u6", null);
+    }
+
+    @Test
+    public void aSecondLookupSoonAfterAQuickOneStillFindsItsVideo() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WaterMarkHelper.getInstance().init(host);
+        WaterMarkHelper.getInstance().setTmpUrl("https://v.example.com/s/abc");
+        long start = System.currentTimeMillis();
+        List<List<VideoInfo>> found = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Object timer = helper("timer");
+            Thread call = new Thread(() -> found.add(WaterMarkHelper.getInstance().getVideoUrl("https://v.example.com/s/abc", host, new Handler(Looper.getMainLooper()))));
+            call.start();
+            if (i == 1) {
+                waitFor(() -> System.currentTimeMillis() > start + 10500); // the first lookup's ten seconds are over
+            }
+            pageLoads(timer, "海边日落", server.baseUrl() + "/videoserver/files/sample.mp4?n=" + i);
+            waitFor(() -> !call.isAlive());
+        }
+        WaterMarkHelper.getInstance().Destroy();
+        assertEquals(server.baseUrl() + "/videoserver/files/sample.mp4?n=1", found.get(1).get(0).getUrl());
     }
 
     @Test
