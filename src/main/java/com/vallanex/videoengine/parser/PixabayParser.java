@@ -1,6 +1,7 @@
 package com.vallanex.videoengine.parser;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
@@ -34,14 +35,14 @@ public class PixabayParser extends BaseParser {
 
 
         List<MatterItem> videoInfoBeans = new ArrayList<>();
-        String url = "http://203.0.113.10:8080/videoserver/pixabay/getData?searchContent=" + title + "&page=" + page;
+        String url = "http://203.0.113.10:8080/videoserver/pixabay/getData?searchContent=" + Uri.encode(title) + "&page=" + page;
 
         RequestParams requestParams = NetWorkHelper.getInstance().getXParams(url);
         String s = NetWorkHelper.getInstance().requestByXutilsGet(requestParams);
         // The server wraps an escaped JSON string in Result.data, which is unescaped before
         // parsing. A parse failure or a non-200 code yields the empty list.
-        Result result = new Gson().fromJson(s, Result.class);
         try {
+            Result result = new Gson().fromJson(s, Result.class);
             if (result.getCode() == 200) {
                 PixabayBean pixabayBean = new Gson().fromJson(StringEscapeUtils.unescapeJson(result.getData()), PixabayBean.class);
 
@@ -60,16 +61,16 @@ public class PixabayParser extends BaseParser {
 
                         if (ObjectUtils.isNotEmpty(videos.getLarge())) {
                             imageWidth = videos.getLarge().getWidth();
-                            imageHeight = videos.getLarge().getWidth();
+                            imageHeight = videos.getLarge().getHeight();
                         } else if (ObjectUtils.isNotEmpty(videos.getMedium())) {
                             imageWidth = videos.getMedium().getWidth();
-                            imageHeight = videos.getMedium().getWidth();
+                            imageHeight = videos.getMedium().getHeight();
                         } else if (ObjectUtils.isNotEmpty(videos.getSmall())) {
                             imageWidth = videos.getSmall().getWidth();
-                            imageHeight = videos.getSmall().getWidth();
+                            imageHeight = videos.getSmall().getHeight();
                         } else if (ObjectUtils.isNotEmpty(videos.getTiny())) {
                             imageWidth = videos.getTiny().getWidth();
-                            imageHeight = videos.getTiny().getWidth();
+                            imageHeight = videos.getTiny().getHeight();
                         }
 
 

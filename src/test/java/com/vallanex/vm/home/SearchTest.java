@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.vallanex.sniffing.utils.NetWorkHelper;
 import com.vallanex.videoengine.model.MatterItem;
+import com.vallanex.videoengine.parser.PixabayParser;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.R;
 import com.vallanex.vm.bean.SearchHistoryBean;
@@ -126,6 +129,18 @@ public class SearchTest extends AppTest {
         MatterItem tt = ((MatterAdapter) toutiao.getAdapter()).getItem(0);
         assertEquals(List.of("城市夜景车流", "https://so.toutiao.com/search/jump?url=1", "https://p1.toutiaoimg.com/c.jpg", "引擎7"),
                 List.of(tt.getTitle(), tt.getItemUrl(), tt.getImgUrl(), tt.getType()));
+    }
+
+    @Test
+    public void pixabayThumbnailsHaveTheRenditionSizeAndAReplyThatIsNoJsonGivesNoItems() throws Exception {
+        assertEquals("https://i.vimeocdn.com/video/1001_320x240.jpg", new PixabayParser().getListData(null, "火锅", 1).get(0).getImgUrl());
+        HttpServer site = site(uri -> "<html>502 Bad Gateway</html>".getBytes());
+        com.vallanex.sniffing.utils.SPUtils.putData(NetWorkHelper.SERVER_ADDRESS, "http://127.0.0.1:" + site.getAddress().getPort() + "/");
+        try {
+            assertEquals(List.of(), new PixabayParser().getListData(null, "火锅", 1));
+        } finally {
+            site.stop(0);
+        }
     }
 
     private static List<String> names() {
