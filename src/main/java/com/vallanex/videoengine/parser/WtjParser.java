@@ -1,6 +1,7 @@
 package com.vallanex.videoengine.parser;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -14,7 +15,6 @@ import com.vallanex.videoengine.model.WantujuBean;
 import com.vallanex.videoengine.parser.base.BaseParser;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -35,7 +35,7 @@ import org.jsoup.select.Elements;
 public class WtjParser extends BaseParser {
     @Override
     public List<MatterItem> getListData(Activity activity, String code, int page) {
-        String url = "https://www.wantuju.com/video/?key=" + code + "&dowtype=0&page=" + page;
+        String url = "https://www.wantuju.com/video/?key=" + Uri.encode(code) + "&dowtype=0&page=" + page;
 
         try {
             Document document = Jsoup.connect(url).get();
@@ -97,10 +97,11 @@ public class WtjParser extends BaseParser {
             conn = (HttpURLConnection) new URL(url).openConnection(proxy);
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
-            OutputStream os = conn.getOutputStream();
-            os.write(params.getBytes());
             conn.setConnectTimeout(6000);
             conn.setReadTimeout(6000);
+            OutputStream os = conn.getOutputStream();
+            os.write(params.getBytes());
+            os.close();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream is = null;
                 if (!TextUtils.isEmpty(conn.getContentEncoding())) {
@@ -131,7 +132,8 @@ public class WtjParser extends BaseParser {
             } else {
                 ToastUtils.showShort("获取视频地址失败");
             }
-        } catch (IOException e) {
+            conn.disconnect();
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
