@@ -1,6 +1,7 @@
 package com.vallanex.videoengine.parser;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -37,7 +38,7 @@ public class DsParser extends BaseParser {
         // One-element array so the anonymous callback can replace the list. It stays the initial
         // empty list if the request fails or no ".Worklist" node exists.
         final List[] videoInfoBeans = {new ArrayList<>()};
-        String url = "http://sp.jzsc.net/search?b=1&order=down&wtid=0&q=" + title
+        String url = "http://sp.jzsc.net/search?b=1&order=down&wtid=0&q=" + Uri.encode(title)
                 + "&Page=" + page;
         final RequestParams requestParams = new RequestParams(url);
         final CountDownLatch countDownLatch = new CountDownLatch(1);
@@ -158,10 +159,11 @@ public class DsParser extends BaseParser {
                 HttpURLConnection temp = (HttpURLConnection) destUrl.openConnection(proxy);
                 temp.setRequestMethod("POST");
                 temp.setDoOutput(true);
-                OutputStream out = temp.getOutputStream();
-                out.write(params.getBytes());
                 temp.setConnectTimeout(6000);
                 temp.setReadTimeout(6000);
+                OutputStream out = temp.getOutputStream();
+                out.write(params.getBytes());
+                out.close();
                 // On a 2xx response, the connection's URL is taken as the download address. It
                 // reflects any redirect HttpURLConnection followed.
                 if (temp.getResponseCode() >= 200 && temp.getResponseCode() < 300) {
@@ -171,6 +173,7 @@ public class DsParser extends BaseParser {
                 } else {
                     ToastUtils.showShort("获取视频地址失败");
                 }
+                temp.disconnect();
             } catch (IOException exception) {
                 exception.printStackTrace();
             }

@@ -1,6 +1,7 @@
 package com.vallanex.videoengine.parser;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -27,6 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang3.StringEscapeUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.xutils.http.RequestParams;
 
 public class XiaohongshuParser extends BaseParser {
@@ -34,7 +36,7 @@ public class XiaohongshuParser extends BaseParser {
     @Override
     public List<MatterItem> getListData(Activity activity, String code, int page) {
         List<MatterItem> list = new ArrayList<>();
-        String url = "http://203.0.113.10:8080/videoserver/redbook/getNewList?searchContent=" + code + "&page=" + page;
+        String url = "http://203.0.113.10:8080/videoserver/redbook/getNewList?searchContent=" + Uri.encode(code) + "&page=" + page;
         RequestParams params = NetWorkHelper.getInstance().getXParams(url);
         String json = NetWorkHelper.getInstance().requestByXutilsGet(params);
         Gson gson = new Gson();
@@ -45,7 +47,7 @@ public class XiaohongshuParser extends BaseParser {
                 DouBean data = gson2.fromJson(result.getData(), DouBean.class);
                 if (ObjectUtils.isNotEmpty(data.getData())) {
                     for (Data data1 : data.getData()) {
-                        if (data1.getTitle().contains("没有搜到素材怎么办") || data1.getAuthor_name().contains("抖素材")) {
+                        if (StringUtils.contains(data1.getTitle(), "没有搜到素材怎么办") || StringUtils.contains(data1.getAuthor_name(), "抖素材")) {
                             continue;
                         }
                         MatterItem matterItem = new MatterItem();
@@ -76,7 +78,9 @@ public class XiaohongshuParser extends BaseParser {
                                 String itemurl = "https://www.xiaohongshu.com/explore/" + nodes.getId();
                                 matterItem.setItemUrl(itemurl);
                                 matterItem.setNumber(1);
-                                matterItem.setImgUrl(nodes.getCover().getUrl());
+                                if (ObjectUtils.isNotEmpty(nodes.getCover())) {
+                                    matterItem.setImgUrl(nodes.getCover().getUrl());
+                                }
                                 matterItem.setTitle(nodes.getTitle());
                                 matterItem.setType("引擎5");
                                 list.add(matterItem);
