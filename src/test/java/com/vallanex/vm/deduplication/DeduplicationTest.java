@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.MainActivity;
@@ -412,5 +414,24 @@ public class DeduplicationTest extends AppTest {
         plan.findViewById(R.id.tvBackRun).performClick();
         assertEquals(DldService.class.getName(), shadowOf(a.getApplication()).getNextStartedService().getComponent().getClassName());
         assertTrue(started().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void eachProgressDialogShowsItsOwnProgressAndAReusedRowOfAnOpenStepHasNoDoneMark() {
+        Activity a = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        TaskPlanDialog first = new TaskPlanDialog(a), second = new TaskPlanDialog(a);
+        first.show();
+        second.show();
+        first.changeText("视频翻转", 40f);
+        idle();
+        assertEquals("视频翻转:40.0%", text(first.findViewById(R.id.tvName)));
+
+        TaskBean done = new TaskBean();
+        done.setCompete(true);
+        TaskStateAdapter steps = new TaskStateAdapter(List.of(done, new TaskBean()));
+        BaseViewHolder row = steps.onCreateViewHolder(new FrameLayout(a), 0);
+        steps.onBindViewHolder(row, 0);
+        steps.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.getView(R.id.matterIv).getVisibility());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -18,10 +19,12 @@ import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
 import com.vallanex.vm.mvvm.activity.ContentActivity;
 import com.vallanex.vm.mvvm.activity.LoginActivity;
+import com.vallanex.vm.mvvm.dialog.MdPlanDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -56,6 +59,21 @@ public class MdChangeTest extends AppTest {
         assertEquals("新md5:" + after, text(row.findViewById(R.id.tvNewName)));
         assertEquals("转化完成", toast());
         server.setMember("md5", null);
+    }
+
+    @Test
+    public void eachProgressDialogShowsItsOwnTextAndItsDotsStopWhenItCloses() throws Exception {
+        Activity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MdPlanDialog first = new MdPlanDialog(a), second = new MdPlanDialog(a);
+        first.show();
+        second.show();
+        first.changeText("MD5转化进度：10%", 10);
+        assertEquals("MD5转化进度：10%", text(first.findViewById(R.id.tvDetail)));
+        first.changeText();
+        first.dismiss();
+        Thread.sleep(2500);
+        idle();
+        assertEquals("MD5转化进度：10%", text(first.findViewById(R.id.tvDetail)));
     }
 
     static void pick(ContentActivity activity, File video) {

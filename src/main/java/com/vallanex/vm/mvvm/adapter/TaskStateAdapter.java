@@ -24,10 +24,11 @@ public class TaskStateAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, TaskBean item) {
         ImageView ivIcon = helper.getView(R.id.matterIv);
-        // The icon is only ever made visible here. Incomplete tasks keep whatever visibility the
-        // view already has.
+        // The icon shows for completed tasks only; a reused row of an incomplete task hides it.
         if (item.isCompete()) {
             ivIcon.setVisibility(View.VISIBLE);
+        } else {
+            ivIcon.setVisibility(View.GONE);
         }
         helper.setText(R.id.tvTitle, item.getTaskName());
     }

@@ -17,10 +17,10 @@ import java.util.TimerTask;
 
 public class MdPlanDialog extends Dialog {
     /**
-     * Static so that the static MyHandler can reach it. onCreate must run before changeText or the
+     * This dialog's own text, which its MyHandler sets. onCreate must run before changeText or the
      * timer's messages use it.
      */
-    private static TextView tvdetail;
+    private TextView tvdetail;
     CircleProgressView progress;
     SeekBar seekBar;
     private String text = "";
@@ -30,6 +30,7 @@ public class MdPlanDialog extends Dialog {
      */
     private Handler handler = new MyHandler();
     boolean flag= false;
+    private Timer mTimer;
 
     public MdPlanDialog(Context context) {
         super(context);
@@ -51,8 +52,12 @@ public class MdPlanDialog extends Dialog {
 
     public void changeText() {
         // After 2 s, and then every 1 s, the TimerTask switches between the two-dot and three-dot
-        // texts. It posts through the handler because it runs on the Timer's own thread.
-        Timer mTimer = new Timer();
+        // texts. It posts through the handler because it runs on the Timer's own thread. A new
+        // call replaces the running timer, and dismiss stops it.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -81,7 +86,15 @@ public class MdPlanDialog extends Dialog {
             seekBar.setProgress(new Float(value).intValue(),true);
         }
     }
-    public static class MyHandler extends Handler {
+    @Override
+    public void dismiss() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.dismiss();
+    }
+
+    public class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 public class TaskPlanDialog extends Dialog {
-    private static TextView tvName;
+    private TextView tvName;
     RingProgressView progress;
     SeekBar seekBar;
     RecyclerView rvTaskList;
