@@ -33,15 +33,17 @@ public class CollectItemAdapter extends BaseQuickAdapter<CollectBean, BaseViewHo
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CollectBean item) {
         ImageView matterIv = helper.getView(R.id.matterIv);
-        // An empty remark leaves the clarity text as it already is.
+        // An empty remark clears the clarity text.
         if (ObjectUtils.isNotEmpty(item.getRemark())) {
             helper.setText(R.id.tvClarity, item.getRemark());
+        } else {
+            helper.setText(R.id.tvClarity, "");
         }
 
         TextView tvType = helper.getView(R.id.tvType);
 
         // An empty type hides the label. "引擎1" to "引擎4" map to the short labels below, and any
-        // other type keeps the label's current text.
+        // other type is shown as it is.
         if (ObjectUtils.isEmpty(item.getType())) {
             tvType.setVisibility(View.GONE);
         } else {
@@ -59,6 +61,8 @@ public class CollectItemAdapter extends BaseQuickAdapter<CollectBean, BaseViewHo
             } else
             if(ObjectUtils.equals("引擎4",item.getType())){
                 tvType.setText("gpx");
+            } else {
+                tvType.setText(item.getType());
             }
         }
         helper.setText(R.id.tvTitle, item.getName());

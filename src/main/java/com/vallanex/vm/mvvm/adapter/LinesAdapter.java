@@ -69,6 +69,8 @@ public class LinesAdapter extends BaseQuickAdapter<Items, BaseViewHolder> {
                     helper.setText(R.id.nameTv, convertTime + " " + json_sub_item.getZh());
                 }
 
+            } else {
+                helper.setText(R.id.nameTv, "");
             }
 
             helper.setText(R.id.movieName, item.getSubTableItem().getTitle());

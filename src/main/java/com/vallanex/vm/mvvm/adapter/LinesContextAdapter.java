@@ -38,13 +38,14 @@ public class LinesContextAdapter extends BaseQuickAdapter<NearSentenceList, Base
 
         // The Chinese and English lines are shown on two lines in one text view.
         String content = json_sub_item.getZh() + "\n" + json_sub_item.getEn();
-        // searchStr holds the terms joined by "%%%". Each term sets the color again, so the last
-        // term alone decides between accent and grey.
+        // searchStr holds the terms joined by "%%%". The first term the content contains makes it
+        // accent; with none, it is grey.
         String[] split = searchStr.split("%%%");
         TextView tvContent = helper.getView(R.id.tvContent);
         for (String str : split) {
             if (content.contains(str)) {
                 tvContent.setTextColor(context.getResources().getColor(R.color.colorAccent));
+                break;
             } else {
                 helper.setTextColor(R.id.tvContent, context.getResources().getColor(R.color.text777));
             }

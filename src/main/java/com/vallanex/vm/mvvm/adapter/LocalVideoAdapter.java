@@ -37,8 +37,8 @@ public class LocalVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolde
             time = 1000;
         }
         options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).frame(time).centerCrop();
-        // Thumbnail from the file path, center-cropped with 8-pixel rounded corners.
-        Glide.with(mContext).load(item.getPath()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(8))).into(ivIcon);
+        // Thumbnail: the frame at time from the file path, center-cropped with 8-pixel rounded corners.
+        Glide.with(mContext).load(item.getPath()).apply(options).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(8))).into(ivIcon);
         holder.setText(R.id.tvName, item.getName());
         holder.setText(R.id.tvSize, CommonUtils.convertFileSize(item.getSize()));
     }

@@ -36,8 +36,8 @@ public class MdItemAdapter extends BaseQuickAdapter<MDBean, BaseViewHolder> {
         // Default options ask for the frame at 1,000,000 microseconds (one second), skip the
         // memory cache and keep all variants on disk.
         options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).frame(1000 * 1000).centerCrop();
-        // Defaults are set on the request manager so they reach this load. The applied options add
-        // center-crop and 8-pixel rounded corners.
-        Glide.with(mContext).setDefaultRequestOptions(options).load(item.getPath()).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(8))).into(ivIcon);
+        // These options apply to this load alone. The options applied after them add center-crop
+        // and 8-pixel rounded corners.
+        Glide.with(mContext).load(item.getPath()).apply(options).apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(8))).into(ivIcon);
     }
 }

@@ -95,9 +95,8 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         @SuppressLint("SetTextI18n")
         public void setData(int position) {
-            // Strikes through the original price. setFlags replaces the paint's whole flag set
-            // rather than adding one flag.
-            ac_vip_old_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strikes through the original price, keeping the paint's other flags.
+            ac_vip_old_tv.getPaint().setFlags(ac_vip_old_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             VipType vipType = mData.get(position);
             String name = vipType.getName();
             tv_vip_name.setText(name);

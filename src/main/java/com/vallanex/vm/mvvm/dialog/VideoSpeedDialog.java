@@ -54,7 +54,8 @@ public class VideoSpeedDialog extends Dialog {
             if (mClickDialogCallBack!=null){
                 mClickDialogCallBack.callBack(content);
             }
-            dismiss();
+            // dismiss() would report the choice a second time
+            super.dismiss();
         });
 
         IndicatorSeekBar zoomBox=findViewById(R.id.indicatorSeekBar);
