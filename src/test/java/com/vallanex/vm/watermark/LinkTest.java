@@ -22,14 +22,18 @@ import com.vallanex.sniffing.ui.BrowAct;
 import com.vallanex.sniffing.utils.DataParseTools;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.R;
+import com.vallanex.vm.bean.VmMessageEvent;
 import com.vallanex.vm.mvvm.activity.ContentActivity;
 import com.vallanex.vm.mvvm.activity.LoginActivity;
 import com.vallanex.vm.mvvm.activity.PayActivity;
 import com.vallanex.vm.mvvm.activity.QSYAct;
+import com.vallanex.vm.mvvm.fragment.WaterMarkFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +41,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import xyz.doikki.videocontroller.component.PrepareView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -74,8 +82,12 @@ public class LinkTest extends AppTest {
         act.findViewById(R.id.btnStart).performClick();
     }
 
-    private void parsed(String... files) throws Exception {
-        act = content(25);
+    private static Intent screen() {
+        return new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 25);
+    }
+
+    private void parsed(ContentActivity screen, String... files) throws Exception {
+        act = screen;
         Object timer = helper("timer");
         paste("海边日落 https://v.example.com/s/abc 复制打开看看");
         for (int i = 0; i < files.length; i++) {
@@ -94,7 +106,7 @@ public class LinkTest extends AppTest {
         QSYAct qsy = Robolectric.buildActivity(QSYAct.class).setup().get();
         qsy.findViewById(R.id.qsyLin1).performClick();
         assertEquals(25, shadowOf(qsy).getNextStartedActivity().getIntExtra("key_fragment", 0));
-        parsed("cover.png", "sample.mp4");
+        parsed(content(25), "cover.png", "sample.mp4");
 
         VideoView player = act.findViewById(R.id.player);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0)); // the decoder opens the stream
@@ -120,7 +132,7 @@ public class LinkTest extends AppTest {
 
     @Test
     public void videoDownloadAsksToSignInThenToPayUnlessMember() throws Exception {
-        parsed("sample.mp4");
+        parsed(content(25), "sample.mp4");
         assertEquals(0L, count(act.findViewById(R.id.viewPager), R.id.acSearchLoadLin, View.VISIBLE));
         act.findViewById(R.id.btnDown).performClick();
         assertEquals(LoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
@@ -164,5 +176,43 @@ public class LinkTest extends AppTest {
         Intent brow = shadowOf(act).getNextStartedActivity();
         assertEquals(BrowAct.class.getName(), brow.getComponent().getClassName());
         assertEquals(link, brow.getStringExtra("url"));
+    }
+
+    @Test
+    public void screenRecreatedByTheSystemStillShowsWhatALinkGives() throws Exception {
+        parsed(Robolectric.buildActivity(ContentActivity.class, screen()).setup().recreate().get(), "sample.mp4");
+        assertEquals(1L, count(act.findViewById(R.id.viewPager), R.id.videoContent, View.VISIBLE));
+    }
+
+    @Test
+    public void imagesShowAfterAnEmptyImageList() {
+        act = content(25);
+        EventBus.getDefault().post(new VmMessageEvent("set_son_IMG", new ArrayList<String>()));
+        EventBus.getDefault().post(new VmMessageEvent("set_son_IMG", List.of(server.baseUrl() + "/videoserver/files/cover.png")));
+        for (int id : new int[]{R.id.imgContent, R.id.recyclerImg, R.id.btnDownImg}) {
+            assertEquals(View.VISIBLE, act.findViewById(id).getVisibility());
+        }
+    }
+
+    @Test
+    public void leavingWhileALinkIsParsedEndsTheParseQuietly() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            ActivityController<ContentActivity> controller = Robolectric.buildActivity(ContentActivity.class, screen()).setup();
+            act = controller.get();
+            paste("https://www.douyin.com/video/7301234567890123456");
+            Thread[] parse = new Thread[1];
+            waitFor(() -> (parse[0] = Thread.getAllStackTraces().entrySet().stream()
+                    .filter(t -> Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith(WaterMarkFragment.class.getName())))
+                    .map(Map.Entry::getKey).findFirst().orElse(null)) != null);
+            controller.pause().stop().destroy();
+            parse[0].join(20000);
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        assertEquals(List.of(), crashes);
     }
 }

@@ -107,7 +107,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
         mFragments.add(SonPhotoFragment.getInstance());
         mFragments.add(SonTextFragment.getInstance());
 
-        MyFragmentPageAdapter adapter = new MyFragmentPageAdapter(getFragmentManager(), mFragments);
+        MyFragmentPageAdapter adapter = new MyFragmentPageAdapter(getChildFragmentManager(), mFragments);
         initMagicIndicator(0, 0, 0);
         viewPager.setAdapter(adapter);
         try {
@@ -309,10 +309,13 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                     handler.sendMessage(message);
                 } else {
                     // This runs on the worker thread, so the dialog has to be built and shown on
-                    // the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // the UI thread, and only while the screen is still there.
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             for (String none : new String[]{"video_NULL", "video_photo_NULL", "video_text_NULL"}) {
                                 EventBus.getDefault().post(new VmMessageEvent(none, null));
                             }
@@ -335,9 +338,15 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
         // calling this from the main thread would block the thread the callbacks need.
         boolean[] loaded = {false};
         CountDownLatch latch = new CountDownLatch(1);
-        getActivity().runOnUiThread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
+                // The screen has gone: there is nothing to load into, so the URL counts as not
+                // loading.
+                if (getActivity() == null) {
+                    latch.countDown();
+                    return;
+                }
                 // frame(1L) asks for the frame at 1 microsecond, so a video URL can be decoded as
                 // an image.
                 Glide.with(getActivity()).load(url)
