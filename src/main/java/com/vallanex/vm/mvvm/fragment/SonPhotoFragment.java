@@ -126,6 +126,9 @@ public class SonPhotoFragment  extends BaseFragment<FragmentSonPhotoBindingImpl>
                 }
                 pictureAdapter.setNewData(data);
                 mBinding.imgContent.setVisibility(View.VISIBLE);
+                // An earlier event with no images hid the grid and the button.
+                recyclerImg.setVisibility(View.VISIBLE);
+                btnDownImg.setVisibility(View.VISIBLE);
                 mBinding.fgDownloadHintLin.setVisibility(View.GONE);
             }else {//隐藏其他显示图片
                 btnDownImg.setVisibility(View.GONE);
