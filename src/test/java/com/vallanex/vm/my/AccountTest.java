@@ -80,6 +80,23 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void vipStateRedrawsWhenSigningInChangesIt() {
+        ContentActivity activity = content(22);
+        View root = activity.findViewById(R.id.tvVersion).getRootView();
+        server.setMember("1", "VIP年卡%%%2026-01-01");
+        signIn();
+        waitFor(() -> text(root.findViewById(R.id.tvLike)).equals("已开通"));
+        assertTrue(root.findViewById(R.id.ivVip).isShown());
+        assertTrue(root.findViewById(R.id.tvVipInfo).isShown());
+        assertEquals("VIP年卡 充值时间：2026-01-01", text(root.findViewById(R.id.tvVipInfo)));
+
+        server.setMember("1", null);
+        signIn();
+        waitFor(() -> !root.findViewById(R.id.tvVipInfo).isShown());
+        assertEquals("开通会员", text(root.findViewById(R.id.tvLike)));
+    }
+
+    @Test
     public void assetListShowsTheUrlsBoughtWithAPerUseCard() {
         // a user of its own, whom no other test has bought anything for
         String id = "user-" + System.nanoTime();

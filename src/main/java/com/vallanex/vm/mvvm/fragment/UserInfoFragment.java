@@ -129,6 +129,10 @@ public class UserInfoFragment extends BaseFragment<FragmentUserInfoBinding> {
      */
     private void reloadUser() {
         String vipInfo = SPUtils.getInstance().getString("vip_info", null);
+        // Each redraw starts from the layout's state, so a state drawn before doesn't stay.
+        mBinding.ivVip.setVisibility(View.VISIBLE);
+        mBinding.tvVipInfo.setVisibility(View.VISIBLE);
+        mBinding.tvLike.setText("开通会员");
         if (ObjectUtils.isNotEmpty(vipInfo)) {
             if (vipInfo.contains("%%%")) {
                 vipInfo = vipInfo.replace("%%%", " 充值时间：");
