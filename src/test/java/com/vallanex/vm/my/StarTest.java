@@ -76,6 +76,18 @@ public class StarTest extends AppTest {
         assertEquals(1, LitePal.where("resource = 1").find(CollectBean.class).size());
     }
 
+    @Test
+    public void recreatedTabsKeepTheirOwnLists() {
+        agreePrivacy();
+        view("海边日落").findViewById(R.id.collectLin).performClick();
+        view("城市夜景");
+        idle();
+        StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().recreate().get();
+        idle();
+        assertEquals(1, list(star, 0).getAdapter().getItemCount());
+        assertEquals(2, list(star, 1).getAdapter().getItemCount());
+    }
+
     static CollectFragment fragment(StarActivity star, int page) {
         return (CollectFragment) star.getSupportFragmentManager().getFragments().get(page);
     }

@@ -1,6 +1,7 @@
 package com.vallanex.vm.mvvm.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -45,8 +46,8 @@ public class CollectFragment extends BaseFragment<FragmentSonStarBinding> {
     LinearLayout animationView;
 
     /**
-     * A fragment recreated by the system goes through this constructor, so type stays 0 because it
-     * is not stored in the arguments.
+     * A fragment recreated by the system goes through this constructor; initData takes type back
+     * from the arguments.
      */
     public CollectFragment() {
     }
@@ -55,6 +56,9 @@ public class CollectFragment extends BaseFragment<FragmentSonStarBinding> {
 
     public CollectFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public static CollectFragment getInstance(int type) {
@@ -70,6 +74,9 @@ public class CollectFragment extends BaseFragment<FragmentSonStarBinding> {
 
     @Override
     public void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         rvTaskList = mBinding.rvTaskList;
         animationView = mBinding.animationView;
         llContent = mBinding.llContent;
