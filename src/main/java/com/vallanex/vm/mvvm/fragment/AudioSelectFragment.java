@@ -115,15 +115,17 @@ public class AudioSelectFragment extends BaseFragment<FragmentAudioSelectBinding
             try {
                 // reset returns the player to the Idle state, which is the only state where
                 // setDataSource is accepted. prepare then blocks the main thread until the file is
-                // ready.
-                mediaPlayer.reset();
-                mediaPlayer.setDataSource(audioBean.getPath());
-                mediaPlayer.prepare();
+                // ready. The row that is playing keeps its file, so the tap below can pause it.
+                if (!audioBean.isPlay()) {
+                    mediaPlayer.reset();
+                    mediaPlayer.setDataSource(audioBean.getPath());
+                    mediaPlayer.prepare();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // Only the btnPlay child id is handled. Clicks on other children still reload the
-            // player.
+            // player unless their row is playing.
             switch (view.getId()) {
                 case R.id.btnPlay:
                     List<AudioBean> list = localAudioAdapter.getData();
