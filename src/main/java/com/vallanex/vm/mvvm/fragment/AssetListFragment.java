@@ -118,7 +118,8 @@ public class AssetListFragment extends BaseFragment<FragmentAssetListBinding> {
                     JsonArray per = new JsonParser().parse(dt).getAsJsonArray();
                     List<AssetsUrl> list = new Gson().fromJson(per, new TypeToken<List<AssetsUrl>>() {
                     }.getType());
-                    msg.what = 24;
+                    // An empty array has nothing to show either.
+                    msg.what = ObjectUtils.isEmpty(list) ? 25 : 24;
                     msg.obj = list;
                     handler.sendMessage(msg);
                 } else {
