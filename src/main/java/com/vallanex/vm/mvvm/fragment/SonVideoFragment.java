@@ -32,6 +32,7 @@ import com.vallanex.vm.utils.CommonUtils;
 import com.vallanex.sniffing.utils.DataParseTools;
 import com.vallanex.vm.utils.PayHelper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -255,7 +256,6 @@ public class SonVideoFragment extends BaseFragment<FragmentSonVideoBinding> {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         Bitmap bitmap = null;
         try {
-            mediaMetadataRetriever = new MediaMetadataRetriever();
             //根据文件路径获取缩略图
             if (Build.VERSION.SDK_INT >= 14)
                 mediaMetadataRetriever.setDataSource(path, new HashMap<String, String>());
@@ -269,6 +269,11 @@ public class SonVideoFragment extends BaseFragment<FragmentSonVideoBinding> {
 
         if (bitmap == null) {
             bitmap = mediaMetadataRetriever.getFrameAtTime(30 * 1000000, MediaMetadataRetriever.OPTION_CLOSEST);
+        }
+        try {
+            mediaMetadataRetriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return bitmap;
     }
