@@ -256,6 +256,8 @@ public class PermissionTool {
                     .setOnCancelButtonClickListener(new OnDialogButtonClickListener() {
                         @Override
                         public boolean onClick(BaseDialog baseDialog, View v) {
+                            // 取消 is the dialog's second button: the choice is kept, so it isn't asked again
+                            SPUtils.putData("reqNotify", 0);
                             return false;
                         }
                     });
