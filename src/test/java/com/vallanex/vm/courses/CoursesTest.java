@@ -28,20 +28,34 @@ import com.vallanex.vm.mvvm.fragment.StudyItemFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 /** The courses tab, its course pages and the course search. */
 public class CoursesTest extends AppTest {
 
-    @Test
-    public void coursesTabShowsServerTypesAndOpensACourse() {
+    private ActivityController<MainActivity> main;
+
+    /** The courses tab, as the user opens it in the main screen. */
+    private CoursesFg coursesTab() {
         agreePrivacy();
         SPUtils.getInstance().put("show_courses", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.mBottomNavigationView)).selectTab(2);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ((BottomNavigationBar) main.get().findViewById(R.id.mBottomNavigationView)).selectTab(2);
         idle();
-        CoursesFg courses = (CoursesFg) main.getSupportFragmentManager().findFragmentByTag("mCoursesFg");
+        return (CoursesFg) main.get().getSupportFragmentManager().findFragmentByTag("mCoursesFg");
+    }
+
+    /** The fragment's view destroyed and made again, as on a return from the back stack. */
+    private void remakeView(CoursesFg courses) {
+        main.get().getSupportFragmentManager().beginTransaction().detach(courses).commitNow();
+        main.get().getSupportFragmentManager().beginTransaction().attach(courses).commitNow();
+    }
+
+    @Test
+    public void coursesTabShowsServerTypesAndOpensACourse() {
+        CoursesFg courses = coursesTab();
         ViewPager pager = courses.getView().findViewById(R.id.viewPager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
@@ -59,6 +73,22 @@ public class CoursesTest extends AppTest {
 
         courses.getView().findViewById(R.id.sourseMe).performClick();
         assertEquals("https://m.study.163.com/user/setting.htm#/home", started().getStringExtra("key_url"));
+    }
+
+    @Test
+    public void aViewMadeAgainHasOnePagePerTypeAndAReplyAfterLeavingIsDropped() {
+        CoursesFg courses = coursesTab();
+        waitFor(() -> ((ViewPager) courses.getView().findViewById(R.id.viewPager)).getAdapter() != null);
+        remakeView(courses);
+        ViewPager pager = courses.getView().findViewById(R.id.viewPager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(3, texts(courses.getView().findViewById(R.id.magicIndicator)).size());
+
+        remakeView(courses);
+        main.pause().stop().destroy();
+        long replied = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > replied);
     }
 
     @Test

@@ -75,8 +75,15 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // A reply arriving after the fragment has detached is dropped.
+            if (getContext() == null) {
+                return;
+            }
             // Only what==24 is handled; the request callback in initData must set the same value.
             if (msg.what==24){
+                // A view made again (initData runs again) builds its tabs and pages anew.
+                indicatorList.clear();
+                fragmentlist.clear();
                 List<CourseBean> mList = (List<CourseBean>) msg.obj;
                 Map<String,List<CourseBean>> courseTypeMap = new HashMap<>();
                 if (ObjectUtils.isNotEmpty(mList)){
