@@ -172,7 +172,7 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
                                 try {
                                     data = EngineHelper.getInstance().getListData(GenTypeFragment.this.getActivity(), type, finalEnCode, page);
                                 }catch (Exception e){
-                                    emitter.onNext(null);
+                                    data = new ArrayList<>();
                                 }
                                 emitter.onNext(data);
                             }).subscribeOn(Schedulers.io())
@@ -220,7 +220,7 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
                         }
                     }
                 } catch (Exception e) {
-                    emitter.onNext(null);
+                    data = new ArrayList<>();
                 }
                 emitter.onNext(data);
             }).subscribeOn(Schedulers.io())
