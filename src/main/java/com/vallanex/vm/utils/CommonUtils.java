@@ -363,8 +363,8 @@ public class CommonUtils {
         return out.getPath();
     }
 
-    public static void writeToFile(File file, String content, boolean append) {
-        FileIOUtils.writeFileFromString(file, content, append);
+    public static boolean writeToFile(File file, String content, boolean append) {
+        return FileIOUtils.writeFileFromString(file, content, append);
     }
 
     /** The bitmap drawn with the given alpha (0-255). */

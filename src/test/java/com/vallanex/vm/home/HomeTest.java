@@ -2,14 +2,20 @@ package com.vallanex.vm.home;
 
 import static com.vallanex.vm.home.Pager.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.vallanex.sniffing.utils.NetWorkHelper;
 import com.vallanex.sniffing.utils.SPUtils;
@@ -25,7 +31,13 @@ import com.vallanex.vm.mvvm.activity.SearchMatterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 2 and 3: the home tab's categories, shortcut tiles and material lists. */
@@ -68,12 +80,48 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void offlineTheTabsComeFromTheCache() {
+    public void offlineOrUnreadableTheTabsAndListsComeFromTheCacheAndWithoutOneTheErrorShows() throws Exception {
+        SPUtils.putData(NetWorkHelper.SERVER_ADDRESS, "http://127.0.0.1:9/");
+        agreePrivacy();
+        View none = Robolectric.buildActivity(MainActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentByTag("mHomeFragment").getView();
+        waitFor(() -> none.findViewById(R.id.fgExceptionTopRe).isShown());
+        assertEquals(View.GONE, none.findViewById(R.id.homeBotLin).getVisibility());
+
+        SPUtils.putData(NetWorkHelper.SERVER_ADDRESS, server.baseUrl());
         home();
         main.finish();
         SPUtils.putData(NetWorkHelper.SERVER_ADDRESS, "http://127.0.0.1:9/");
         View home = home();
         assertEquals(List.of("常用", "美食", "风景", "旅行", "萌宠"), texts(home.findViewById(R.id.magicIndicator)));
+        RecyclerView picks = page(home.findViewById(R.id.viewPager), 0).getView().findViewById(R.id.rvTaskList);
+        assertEquals(3, picks.getAdapter().getItemCount());
+
+        main.finish();
+        HttpServer unreadable = site(uri -> "{\"code\":200,\"msg\":\"\",\"data\":\"{}\"}".getBytes(StandardCharsets.UTF_8));
+        SPUtils.putData(NetWorkHelper.SERVER_ADDRESS, "http://127.0.0.1:" + unreadable.getAddress().getPort() + "/");
+        home = home();
+        assertEquals("美食", texts(home.findViewById(R.id.magicIndicator)).get(1));
+        unreadable.stop(0);
+    }
+
+    @Test
+    public void md5ChangeKeepsTheScreenFreeAndTellsOfAFileItCouldNotChange() throws Exception {
+        home();
+        File dir = Files.createTempDirectory("picked").toFile();
+        File video = new File(dir, "a.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        // the second pick is a folder: nothing can be appended to it
+        Intent picked = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(List.of(video.getPath(), dir.getPath())));
+        main.getSupportFragmentManager().findFragmentByTag("mHomeFragment").onActivityResult(1098, Activity.RESULT_OK, picked);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> video.length() > 3);
+        Thread.sleep(300);
+        idle();
+        assertTrue("the dialog stays a while without holding the main thread", progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(progress.isShowing());
+        assertEquals("转化失败", toast());
     }
 
     @Test

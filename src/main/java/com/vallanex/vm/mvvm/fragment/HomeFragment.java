@@ -135,8 +135,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
   private void lazyLoad(){
       RequestParams params = NetHelper.getInstance().getXParams("http://203.0.113.1:8080/videoserver//matter/query");
-      // Either outcome sends message 41, so the tabs are built from fresh data or from the cache.
-      // If parsing throws, no message is sent.
+      // Every outcome sends message 41, so the tabs are built from fresh data or from the cache.
+      // A reply that can't be parsed is taken as a request error.
       NetHelper.getInstance().requestByXutilsNotCheckResultVip(context, params, false, new NetHelper.ICallBackByString() {
 
           @Override
@@ -158,6 +158,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                   handler.sendMessage(msg);
               } catch (Exception e) {
                   e.printStackTrace();
+                  onErrors();
               }
           }
 
@@ -300,6 +301,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // The file work runs off the main thread; progress and completion go back through
                 // the handler.
                 new Thread(() -> {
+                    int failed = 0;
 
                     // The index starts at 1, so the last file reports percent(size, size) and each
                     // file gets a distinct suffix.
@@ -312,7 +314,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                             System.out.println(FileUtils.getFileMD5ToString(inputFile));
                             // Appends "123456" plus the index to the file so its MD5 changes; the
                             // hashes before and after are printed for comparison.
-                            CommonUtils.writeToFile(inputFile, "123456" + i, true);
+                            if (!CommonUtils.writeToFile(inputFile, "123456" + i, true)) failed++;
                             System.out.println(FileUtils.getFileMD5ToString(inputFile));
                             System.out.println(System.currentTimeMillis() - sta);
                             final Message msg = Message.obtain();
@@ -326,11 +328,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                             handler.sendMessage(msg);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failed++;
                         }
                     }
 
                     final Message msg = Message.obtain();
                     msg.what = 40;
+                    // The number of files that could not be changed.
+                    msg.arg1 = failed;
                     handler.sendMessage(msg);
                 }).start();
 
@@ -357,27 +362,25 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             } else if (msg.what == 40) {
                 endTime = System.currentTimeMillis();
                 long co = (endTime - startTime);
+                String done = msg.arg1 == 0 ? "转化完成" : "转化失败";
                 // Keeps the dialog up until at least 2000 ms after the last progress message. For
-                // example, co = 500 sleeps 1500 ms before dismissing.
+                // example, co = 500 dismisses it 1500 ms later.
                 if (co > 2000) {
                     dialog.dismiss();
-                    ToastUtils.showShort("转化完成");
+                    ToastUtils.showShort(done);
                 } else {
-                    try {
-                        Thread.sleep(2000 - co);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    dialog.dismiss();
-                    ToastUtils.showShort("转化完成");
+                    handler.postDelayed(() -> {
+                        dialog.dismiss();
+                        ToastUtils.showShort(done);
+                    }, 2000 - co);
                 }
 
             } else if (msg.what == 41) {
                 List<MatterBean> list = (List<MatterBean>) msg.obj;
                 List<String> tpypeList = new ArrayList<>();
                 try {
-                    // An empty or null list (the request error path) rebuilds the tab types from
-                    // the JSON cached by the last successful request.
+                    // An empty or null list (the request error path) rebuilds the tab types and
+                    // the pages' list from the JSON cached by the last successful request.
                     if(ObjectUtils.isEmpty(list)){
                         // fall back to the cached list from the last successful request
                         String data=SPUtils.getData("home_item_data",null);
@@ -385,6 +388,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         JsonArray array = parser.parse(data).getAsJsonArray();
                         List<MatterBean> json=new Gson().fromJson(array, new TypeToken<List<MatterBean>>() {
                         }.getType());
+                        list = json;
                         // Tab types keep first-seen order without duplicates. For example,
                         // typenames A, B, A, C give [A, B, C], and that order is the page order.
                         for (MatterBean bean:json) {
@@ -405,7 +409,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     initViewPager(tpypeList,list);
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    // Nothing fresh and nothing cached: the error header shows instead of the list.
+                    mBinding.fgExceptionTopRe.setVisibility(View.VISIBLE);
+                    mBinding.homeBotLin.setVisibility(View.GONE);
                 }
 
             }
