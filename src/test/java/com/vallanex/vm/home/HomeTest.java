@@ -125,7 +125,9 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void eachTypeListsItsItemsLoadsMoreAndOpensThem() {
+    public void eachTypeListsItsItemsLoadsMoreAndOpensThem() throws Exception {
+        HttpServer noVideo = site(uri -> "{\"code\":201,\"msg\":\"\",\"data\":\"{\\\"success\\\":true,\\\"data\\\":{\\\"notes\\\":[]}}\"}"
+                .getBytes(StandardCharsets.UTF_8));
         View home = home();
         RecyclerView picks = page(home.findViewById(R.id.viewPager), 0).getView().findViewById(R.id.rvTaskList);
         assertEquals(3, picks.getAdapter().getItemCount());
@@ -146,6 +148,13 @@ public class HomeTest extends AppTest {
             waitFor(() -> refresh.getState() == RefreshState.None);
             assertEquals("page 2 is empty: the list stays", 3, list.getAdapter().getItemCount());
             assertEquals(View.GONE, page.findViewById(R.id.llEmpty).getVisibility());
+            // a next page that the server refuses (美食) or that holds no video note (旅行) keeps it too
+            SPUtils.putData(NetWorkHelper.SERVER_ADDRESS, "http://127.0.0.1:" + noVideo.getAddress().getPort() + "/");
+            assertTrue(refresh.autoLoadMore());
+            waitFor(() -> refresh.getState() == RefreshState.None);
+            assertEquals(3, list.getAdapter().getItemCount());
+            assertEquals(View.GONE, page.findViewById(R.id.llEmpty).getVisibility());
+            SPUtils.putData(NetWorkHelper.SERVER_ADDRESS, server.baseUrl());
             row(list, 0).performClick();
             Intent detail = started();
             assertEquals(16, detail.getIntExtra("key_fragment", 0));
@@ -153,6 +162,8 @@ public class HomeTest extends AppTest {
             food = food == null ? detail : food;
             travel = detail;
         }
+        noVideo.stop(0);
+        assertTrue("thumbnail named width x height", ((MatterItem) food.getSerializableExtra("pojo")).getImgUrl().endsWith("_320x240.jpg"));
         ContentActivity shown = Robolectric.buildActivity(ContentActivity.class, food).setup().get();
         waitFor(() -> shown.findViewById(R.id.fgDetailLoadView).getVisibility() == View.GONE);
         assertEquals("the detail found the preview", View.GONE, shown.findViewById(R.id.player).getVisibility());

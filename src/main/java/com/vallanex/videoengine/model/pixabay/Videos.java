@@ -27,6 +27,7 @@ public class Videos {
     public static class Rendition {
         private String url;
         private int width;
+        private int height;
 
         public String getUrl() {
             return url;
@@ -34,6 +35,10 @@ public class Videos {
 
         public int getWidth() {
             return width;
+        }
+
+        public int getHeight() {
+            return height;
         }
     }
 }

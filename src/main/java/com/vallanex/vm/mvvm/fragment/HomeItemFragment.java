@@ -131,8 +131,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
         }else{
             refreshLayout.setEnableLoadMore(true);
         }
-        // page is bumped before lazyLoad reads it. Only the typeNum 5, 6 and 7 requests put page
-        // into the request; the others always ask for page 1.
+        // page is bumped before lazyLoad reads it, and every typeNum request asks for that page.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (CommonUtils.isNetworkConnected(context)) {
                 isLoadMore = true;
@@ -234,7 +233,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
 
     private void lazyLoad() {
         if (ObjectUtils.equals(4, typeNum)) {
-            String url = "http://sp.jzsc.net/search?b=1&order=down&wtid=0&q=" + type + "&Page=1";
+            String url = "http://sp.jzsc.net/search?b=1&order=down&wtid=0&q=" + type + "&Page=" + page;
             RequestParams params = new RequestParams(url);
             NetHelper.getInstance().requestByXutilsNotCheckResult(context, params, false, new NetHelper.ICallBack() {
                 @Override
@@ -244,6 +243,9 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                         org.jsoup.nodes.Document document = Jsoup.parse(result);
                         Elements profileListEs = document.select(".Worklist");
                         if (ObjectUtils.isEmpty(profileListEs)) {//数据为空
+                            Message message = Message.obtain();
+                            message.what = HANDLER_EXSIT;
+                            handler.sendMessage(message);
                             return;
                         }
                         List<MatterItem> datas = new ArrayList<>();
@@ -292,7 +294,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
             });
 
         } else if (ObjectUtils.equals(3, typeNum)) {
-            String url = "https://www.wantuju.com/video/?key=" + type + "&dowtype=0&page=1";
+            String url = "https://www.wantuju.com/video/?key=" + type + "&dowtype=0&page=" + page;
             // Jsoup.connect(...).get() blocks on the network, so it runs on its own thread.
             // Results reach the UI only through the handler.
             new Thread(() -> {
@@ -366,20 +368,20 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                                             Videos videos = hits.getVideos();
                                             if (ObjectUtils.isNotEmpty(videos.getLarge())) {
                                                 width = videos.getLarge().getWidth();
-                                                height = videos.getLarge().getWidth();
+                                                height = videos.getLarge().getHeight();
                                                 matterItem.setItemUrl(videos.getLarge().getUrl());
                                             } else if (ObjectUtils.isNotEmpty(videos.getMedium())) {
                                                 width = videos.getMedium().getWidth();
-                                                height = videos.getMedium().getWidth();
+                                                height = videos.getMedium().getHeight();
                                                 matterItem.setItemUrl(videos.getMedium().getUrl());
                                             } else if (ObjectUtils.isNotEmpty(videos.getSmall())) {
                                                 matterItem.setItemUrl(videos.getSmall().getUrl());
                                                 width = videos.getSmall().getWidth();
-                                                height = videos.getSmall().getWidth();
+                                                height = videos.getSmall().getHeight();
                                             } else if (ObjectUtils.isNotEmpty(videos.getTiny())) {
                                                 matterItem.setItemUrl(videos.getTiny().getUrl());
                                                 width = videos.getTiny().getWidth();
-                                                height = videos.getTiny().getWidth();
+                                                height = videos.getTiny().getHeight();
                                             }
                                             // The thumbnail name is built as picture_id + "_" +
                                             // width + "x" + height + ".jpg".
@@ -525,15 +527,20 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                                             datas.add(matterItem);
                                         }
                                     }
-                                    message.what = HANDLER_REFRESH;
-                                    message.arg1 = 2;
-                                    message.obj = datas;
-                                    handler.sendMessage(message);
                                 }
+                                // Sent even when no note is a video; the handler then shows the empty view or ends a
+                                // load-more, as for code 202 below.
+                                message.what = HANDLER_REFRESH;
+                                message.arg1 = 2;
+                                message.obj = datas;
+                                handler.sendMessage(message);
                             } else {
                                 message.what = HANDLER_EXSIT;
                                 handler.sendMessage(message);
                             }
+                        } else {
+                            message.what = HANDLER_EXSIT;
+                            handler.sendMessage(message);
                         }
                     } else if (result.getCode() == 202) {
                         Gson gson = new Gson();
@@ -620,6 +627,8 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                     fgLoadView.setVisibility(View.GONE);
                     ToastUtils.showShort("暂无数据");
                 }
+            }else if(msg.what == HANDLER_EXSIT && isLoadMore){// a failed load-more keeps the items shown
+                refreshLayout.finishLoadMore();
             }else if(msg.what == HANDLER_EXSIT){//数据为空
                 llEmpty.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
