@@ -110,8 +110,8 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
                 try {
                     String oldMd5 = FileUtils.getFileMD5ToString(file);
                     // Appending bytes gives the video a new MD5; players ignore the tail.
-                    CommonUtils.writeToFile(file, "123456" + i, true);
-                    done.add(new MDBean(oldMd5, FileUtils.getFileMD5ToString(file), file.getPath(), System.currentTimeMillis()));
+                    if (CommonUtils.writeToFile(file, "123456" + i, true))
+                        done.add(new MDBean(oldMd5, FileUtils.getFileMD5ToString(file), file.getPath(), System.currentTimeMillis()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
