@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.MainActivity;
@@ -396,6 +398,28 @@ public class DeduplicationTest extends AppTest {
         waitFor(() -> !plan.isShowing());
         assertFalse(act.isFinishing());
         assertTrue(LitePal.findAll(RepeatBean.class).isEmpty());
+    }
+
+    @Test
+    public void md5CopyThatFailsStopsTheRunAndAResultTheAlbumRefusesIsKept() throws Exception {
+        member();
+        File work = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "work");
+        File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), AppUtils.getAppName());
+        album.getParentFile().mkdirs();
+        assertTrue(work.createNewFile() && album.createNewFile()); // neither folder can be made
+        TaskListAct act = tasks(video("in.mp4", 1, "160x120"));
+        click(act, R.id.switchMd5);
+        Dialog plan = run(act);
+        waitFor(() -> !plan.isShowing());
+        assertFalse(act.isFinishing());
+        assertTrue(LitePal.findAll(RepeatBean.class).isEmpty());
+
+        assertTrue(work.delete());
+        run(act);
+        waitFor(act::isFinishing);
+        String out = LitePal.findAll(RepeatBean.class).get(0).getPath();
+        assertTrue(new File(out).isFile());
+        assertEquals(out, started().getStringExtra("url"));
     }
 
     @Test

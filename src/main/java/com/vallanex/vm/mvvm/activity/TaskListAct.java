@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,6 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -228,8 +230,9 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
 
         });
         mBinding.btnStart.setOnClickListener(v -> {
-            // At least one step switch must be on; switchfps counts here too.
-            if (mBinding.switchTwoScreen.isChecked() || mBinding.switchThreeScreen.isChecked() || mBinding.reductSw.isChecked() || mBinding.sharpenSpeed.isChecked() || mBinding.heiB.isChecked() || mBinding.BlankSpeed.isChecked() || mBinding.switchMd5.isChecked() || mBinding.switchfps.isChecked() || mBinding.switchSpeed.isChecked() || mBinding.switchdraw.isChecked() || mBinding.switchMosica.isChecked() || mBinding.bgm.isChecked() || mBinding.titles.isChecked() || mBinding.tail.isChecked() || mBinding.turn.isChecked()) {
+            // At least one step switch must be on; switchfps does not count, since no stage
+            // performs it and a run of no stage would never close its dialog.
+            if (mBinding.switchTwoScreen.isChecked() || mBinding.switchThreeScreen.isChecked() || mBinding.reductSw.isChecked() || mBinding.sharpenSpeed.isChecked() || mBinding.heiB.isChecked() || mBinding.BlankSpeed.isChecked() || mBinding.switchMd5.isChecked() || mBinding.switchSpeed.isChecked() || mBinding.switchdraw.isChecked() || mBinding.switchMosica.isChecked() || mBinding.bgm.isChecked() || mBinding.titles.isChecked() || mBinding.tail.isChecked() || mBinding.turn.isChecked()) {
                 PermissionTool.checkMST(this, new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
@@ -591,12 +594,8 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         });
         mBinding.switchfps.setOnCheckedChangeListener((compoundButton, b) -> {
             setQCCharge();
-            //任务个数
-            if (compoundButton.isChecked()) {
-                taskCount++;
-            } else {
-                taskCount--;
-            }
+            // No stage of the chain changes the frame rate, so this switch counts no task; a
+            // counted task that no stage finishes would keep disDialog from ever saving.
         });
         mBinding.switchSpeed.setOnCheckedChangeListener((compoundButton, b) -> {
             setQCCharge();
@@ -827,6 +826,10 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                             planDialog.changeText(getString(R.string.modify_md5), 0);
                         }
                         v = changeMd5(outPutFile);
+                        if (v == null) {
+                            failed(getString(R.string.modify_md5));
+                            return;
+                        }
                         if (ObjectUtils.isNotEmpty(planDialog)) {
                             planDialog.completeTask(getString(R.string.modify_md5));
                         }
@@ -952,8 +955,8 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
 
     /**
      * Counts one finished stage per call. When taskProgress equals taskCount exactly, the current
-     * file is saved and the progress dialog is closed. The switch listeners in checkLister keep
-     * taskCount (+1 on check, -1 on uncheck). So the save fires when the last checked stage
+     * file is saved and the progress dialog is closed. The step switches' listeners in checkLister
+     * keep taskCount (+1 on check, -1 on uncheck). So the save fires when the last checked stage
      * finishes, and the unchecked stages after it need no call of their own. If a stage calls this
      * twice, or the count passes taskCount, the equality is never met and the save never runs.
      */
@@ -1928,15 +1931,17 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     public String changeMd5(String mPath2) {
         // Writes a marker into the given file, built from a fixed prefix and
         // CommonUtils.getMyUUID(). It then copies the file to a fresh path and returns that path.
-        // Each run changes the file's bytes, so its digest differs from the input's. On any
-        // exception it returns null, and callers pass that null on as the next stage's input.
+        // Each run changes the file's bytes, so its digest differs from the input's. When the
+        // write or the copy fails, or on any exception, it returns null, and callers then stop
+        // the run as a failed stage does.
         File f = new File(mPath2);
         try {
             String mark = "230601" + CommonUtils.getMyUUID();
-            CommonUtils.writeToFile(f, mark, true);
+            if (!FileIOUtils.writeFileFromString(f, mark, true)) {
+                return null;
+            }
             String outPutFile = CommonUtils.getNewFilePath(context, "." + CommonUtils.getFileFormat(f.getName()));
-            FileUtils.copy(mPath2, outPutFile);
-            return outPutFile;
+            return FileUtils.copy(mPath2, outPutFile) ? outPutFile : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -2107,7 +2112,8 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
 
     /**
      * The album copy runs on a worker thread. The record and UI work go back to the main thread.
-     * If the album copy returns blank, the working path is stored instead. A one-element array is
+     * If the album copy returns blank, the working file is moved to the app's own Movies folder,
+     * which the cleanup below leaves alone, and that path is stored instead. A one-element array is
      * used because a lambda can only capture effectively final locals, and the path may be
      * replaced inside it.
      */
@@ -2121,7 +2127,8 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                     @Override
                     public void run() {
                         if (StringUtils.isBlank(finalPath[0])) {
-                            finalPath[0] = path;
+                            File kept = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), FileUtils.getFileName(path));
+                            finalPath[0] = new File(path).renameTo(kept) ? kept.getPath() : path;
                         }
                         RepeatBean bean = new RepeatBean();
                         bean.setPath(finalPath[0]);
@@ -2388,6 +2395,10 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                         planDialog.changeText(getString(R.string.modify_md5), 0);
                     }
                     mPath = changeMd5(path);
+                    if (mPath == null) {
+                        failed(getString(R.string.modify_md5));
+                        return null;
+                    }
                     if (ObjectUtils.isNotEmpty(planDialog)) {
                         planDialog.completeTask(getString(R.string.modify_md5));
                     }
