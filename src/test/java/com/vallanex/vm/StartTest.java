@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,6 +18,8 @@ import com.vallanex.vm.mvvm.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The start: the welcome screen, the privacy consent, the startup settings, MainActivity. */
 public class StartTest extends AppTest {
@@ -33,12 +36,15 @@ public class StartTest extends AppTest {
     public void acceptingConsentStoresStartupSettingsAndOpensMain() {
         WelcomeActivity welcome = startAndAnswer(AlertDialog.BUTTON_POSITIVE);
         waitFor(welcome::isFinishing);
+        SPUtils sp = SPUtils.getInstance();
+        waitFor(() -> sp.contains("goods_charge") && sp.contains("audit_state"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        // both startup replies start it: the system must keep one MainActivity
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, next.resolveActivityInfo(welcome.getPackageManager(), 0).launchMode);
-        SPUtils sp = SPUtils.getInstance();
+        // both startup replies post the move, and only the first one starts MainActivity
+        assertNull(shadowOf(welcome).getNextStartedActivity());
         assertEquals("1", sp.getString("show_courses"));
         assertEquals("0", sp.getString("goods_charge"));
         assertTrue(sp.getString("engine").contains("引擎3"));

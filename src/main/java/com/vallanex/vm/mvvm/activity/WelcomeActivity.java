@@ -174,7 +174,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
 
     /**
      * Message 1 opens MainActivity and finishes this screen. requestConfig and requestGoodsChanger
-     * each post it 500 ms after their own response.
+     * each post it 500 ms after their own response; only the first one opens MainActivity.
      */
     Handler mhandler = new Handler() {
         @Override
@@ -182,6 +182,9 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (isFinishing()) {
+                        break;
+                    }
                     Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                     startActivity(intent);
 
