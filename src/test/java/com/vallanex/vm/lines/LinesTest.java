@@ -3,8 +3,11 @@ package com.vallanex.vm.lines;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -45,13 +48,15 @@ public class LinesTest extends AppTest {
     private final ProxySelector old = ProxySelector.getDefault();
     private HttpServer site;
     private final List<String> asked = Collections.synchronizedList(new ArrayList<>());
+    /** What the site answers to a search; null: it fails. */
+    private volatile String lines = LINES;
 
     /** Stands in for the line sites (not reachable here): requests to them go to a local proxy. */
     private void siteAnswers() throws IOException {
         site = site(uri -> {
             String q = uri.toString();
             if (q.contains("seek_all")) asked.add(q);
-            return q.contains("seek_all") ? LINES.getBytes(StandardCharsets.UTF_8) : q.contains("seek_near") ? NEAR.getBytes(StandardCharsets.UTF_8) : null;
+            return q.contains("seek_all") ? (lines == null ? null : lines.getBytes(StandardCharsets.UTF_8)) : q.contains("seek_near") ? NEAR.getBytes(StandardCharsets.UTF_8) : null;
         });
         ProxySelector.setDefault(new ProxySelector() {
             @Override
@@ -143,6 +148,32 @@ public class LinesTest extends AppTest {
         ((EditText) act.findViewById(R.id.edit_search)).setText("");
         filter(act, R.id.tvYear, 4, 7);
         assertEquals(View.GONE, tick(act, R.id.tvYear, 4));
+    }
+
+    @Test
+    public void failedOrOfflineLoadMoreEndsAndAnEmptyAnswerEmptiesTheList() throws IOException {
+        siteAnswers();
+        SearchLinesActivity act = search("你好");
+        RecyclerView list = act.findViewById(R.id.historyRv);
+        waitFor(() -> list.getChildCount() == 1);
+        lines = null;
+        loadMore(act, 2);
+        lines = LINES; // the page that failed is asked for again
+        loadMore(act, 3);
+        assertTrue(asked.get(2).contains("&pageNum=2&"));
+
+        ConnectivityManager net = (ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        SmartRefreshLayout refresh = act.findViewById(R.id.refreshLayout);
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        refresh.autoLoadMore();
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals("网络异常，请检查网络", toast());
+
+        lines = "{\"msg\":\"Ok\",\"items\":[]}";
+        act.findViewById(R.id.line_back).performClick();
+        waitFor(() -> act.findViewById(R.id.ac_null_lin).getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getChildCount() == 0);
     }
 
     @Test

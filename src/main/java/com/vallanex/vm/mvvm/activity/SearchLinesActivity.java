@@ -136,6 +136,7 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
                 startSearch(input,page);
             }else {
                 ToastUtils.showShort("网络异常，请检查网络");
+                refreshLayout.finishLoadMore();
             }
         });
         deleteIV.setOnClickListener(view -> {
@@ -217,11 +218,14 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
                         llEmpty.setVisibility(View.GONE);
                         acSearchLoadLin.setVisibility(View.GONE);
                         acHistLin.setVisibility(View.VISIBLE);
-                        // An "Ok" reply with no items still hides the loading and empty views but
-                        // leaves the list as it was.
+                        // An "Ok" reply with no items adds nothing. The adapter is told of a
+                        // cleared list too, and a list left empty shows the empty view.
                         if (ObjectUtils.isNotEmpty(homePagerBean.getItems())){
                             itemsList.addAll(homePagerBean.getItems());
-                            adapter.setNewData(itemsList);
+                        }
+                        adapter.setNewData(itemsList);
+                        if (itemsList.isEmpty()) {
+                            llEmpty.setVisibility(View.VISIBLE);
                         }
                     }else {
                         // During load-more (isLoad true) a failed page keeps the results already
@@ -237,7 +241,11 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
                 if (!isLoad) {
                     acSearchLoadLin.setVisibility(View.GONE);
                     llEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    // the failed page is asked for again by the next load-more
+                    page--;
                 }
+                refreshLayout.finishLoadMore();
             }
 
         }
