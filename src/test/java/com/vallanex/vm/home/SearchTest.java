@@ -61,6 +61,8 @@ public class SearchTest extends AppTest {
     public void aWordGivesOnePagePerEngineThatListsLoadsMoreAndOpens() {
         SearchMatterActivity act = search("火锅");
         assertEquals(List.of("引擎1", "引擎2"), texts(act.findViewById(R.id.magicIndicator)));
+        // the search refills the hot words, once each
+        assertEquals(CommonUtils.getHotData().size(), ((RecyclerView) act.findViewById(R.id.acSearchHintRv)).getAdapter().getItemCount());
         View pixabay = page(act, 0);
         RecyclerView list = listShown(pixabay, 1);
         assertEquals("美食, 火锅, 冒热气", ((MatterAdapter) list.getAdapter()).getItem(0).getTitle());

@@ -172,6 +172,7 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
                 startSearch(searchContent, page);
             } else {
                 ToastUtils.showShort("网络异常，请检查网络");
+                refreshLayout.finishLoadMore();
             }
 
         });
@@ -400,6 +401,8 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
     List<String> hotData = new ArrayList<>();
 
     public void initHintRv() {
+        // Refilled, not appended to, since startSearch calls this again.
+        hotData.clear();
         hotData.addAll(CommonUtils.getHotData());
         // A tapped hint fills the box, puts the cursor at the end and searches page 1 of that
         // keyword.
