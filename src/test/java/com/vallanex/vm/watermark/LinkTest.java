@@ -30,6 +30,7 @@ import com.vallanex.vm.mvvm.activity.QSYAct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +68,16 @@ public class LinkTest extends AppTest {
         for (String url : requests) {
             page.getWebViewClient().shouldInterceptRequest(web, request(url));
         }
+    }
+
+    @Test
+    public void aTypedLinkStaysWhenTheScreenTurns() {
+        ActivityController<ContentActivity> screen = Robolectric.buildActivity(ContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 25)).setup();
+        ((EditText) screen.get().findViewById(R.id.edName)).setText("https://v.example.com/s/abc");
+        screen.recreate();
+        idle();
+        assertEquals("https://v.example.com/s/abc", text(screen.get().findViewById(R.id.edName)));
     }
 
     private void paste(String text) {

@@ -159,6 +159,13 @@ public class ContentActivity extends AppCompatActivity {
     public void replaceFragment(int contentId, Fragment fragment) {
         // commit() is asynchronous, so the fragment is not attached yet when this returns.
         // Committing after the state has been saved throws IllegalStateException.
+        // After a recreation (e.g. a rotation) the fragment manager has already put back the
+        // fragment shown before; the new one takes over its saved state, so what the user
+        // entered there stays.
+        Fragment shown = getSupportFragmentManager().findFragmentById(contentId);
+        if (shown != null && shown.getClass() == fragment.getClass()) {
+            fragment.setInitialSavedState(getSupportFragmentManager().saveFragmentInstanceState(shown));
+        }
         getSupportFragmentManager().beginTransaction().replace(contentId, fragment).commit();
     }
 
