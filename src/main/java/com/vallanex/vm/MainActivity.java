@@ -671,6 +671,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        webView.destroy();
     }
 
     @Override

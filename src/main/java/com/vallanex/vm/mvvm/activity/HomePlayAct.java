@@ -168,6 +168,9 @@ public class HomePlayAct extends BaseActivity {
         // The sniffer is stopped only if initData created it.
         if (null != mVideoSniffer)
             mVideoSniffer.stopSniffer();
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
     }
 
 
