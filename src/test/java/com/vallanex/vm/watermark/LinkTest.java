@@ -80,6 +80,16 @@ public class LinkTest extends AppTest {
         }
     }
 
+    @Test
+    public void aTypedLinkStaysWhenTheScreenTurns() {
+        ActivityController<ContentActivity> screen = Robolectric.buildActivity(ContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class).putExtra("key_fragment", 25)).setup();
+        ((EditText) screen.get().findViewById(R.id.edName)).setText("https://v.example.com/s/abc");
+        screen.recreate();
+        idle();
+        assertEquals("https://v.example.com/s/abc", text(screen.get().findViewById(R.id.edName)));
+    }
+
     private void paste(String text) {
         ((EditText) act.findViewById(R.id.edName)).setText(text);
         act.findViewById(R.id.btnStart).performClick();
