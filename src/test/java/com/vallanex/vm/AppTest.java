@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.jaygoo.widget.RangeSeekBar;
 import com.sun.net.httpserver.HttpServer;
 import com.vallanex.sniffing.utils.NetWorkHelper;
 import com.vallanex.sniffing.utils.SPUtils;
@@ -184,6 +185,14 @@ public abstract class AppTest {
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, x0, y0}, {MotionEvent.ACTION_MOVE, x1, y1}, {MotionEvent.ACTION_UP, x1, y1}}) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, (int) e[0], e[1], e[2], 0));
         }
+    }
+
+    /** A finger dragging a range bar of 0 to 1000 from the value from to the value to. */
+    protected static void drag(RangeSeekBar bar, float from, float to) {
+        float start = bar.getPaddingLeft() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / 2f;
+        float width = bar.getWidth() - bar.getPaddingRight() - 2 * start + bar.getPaddingLeft();
+        float y = bar.getHeight() / 2f;
+        swipe(bar, start + from / 1000 * width, y, start + to / 1000 * width, y);
     }
 
     /**

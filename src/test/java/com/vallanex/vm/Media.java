@@ -92,6 +92,11 @@ public class Media {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(ms, 0));
     }
 
+    /** The device's player takes ms to prepare the stream at source (with Player, still of the file's length). */
+    public static void preparing(String source, int ms) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(0, ms));
+    }
+
     @Implements(MediaMetadataRetriever.class)
     public static class Retriever extends ShadowMediaMetadataRetriever {
         private String path;
@@ -125,7 +130,9 @@ public class Media {
         @Override
         protected void setDataSource(Context context, Uri uri, Map<String, String> headers) throws java.io.IOException {
             info = probe(uri.getPath());
-            addMediaInfo(DataSource.toDataSource(context, uri, headers), new MediaInfo(info.getOrDefault("duration", 0), 0));
+            DataSource source = DataSource.toDataSource(context, uri, headers);
+            MediaInfo known = getMediaInfo(source); // how long preparing takes, where set
+            addMediaInfo(source, new MediaInfo(info.getOrDefault("duration", 0), known == null ? 0 : known.getPreparationDelay()));
             super.setDataSource(context, uri, headers);
         }
 

@@ -38,13 +38,6 @@ import xyz.doikki.videoplayer.player.VideoView;
 /** Watermark removal from a local video. */
 public class LocalVideoTest extends AppTest {
 
-    static void drag(RangeSeekBar bar, float from, float to) {
-        float start = bar.getPaddingLeft() + (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / 2f;
-        float width = bar.getWidth() - bar.getPaddingRight() - 2 * start + bar.getPaddingLeft();
-        float y = bar.getHeight() / 2f;
-        swipe(bar, start + from / 1000 * width, y, start + to / 1000 * width, y);
-    }
-
     @Test
     public void menuAsksForStorageThenListsVideosAndOpensThePick() throws Exception {
         allFilesAccess(AppOpsManager.MODE_IGNORED);
@@ -120,5 +113,20 @@ public class LocalVideoTest extends AppTest {
         ContentActivity play = Robolectric.buildActivity(ContentActivity.class, next).setup().get();
         VideoView result = play.findViewById(R.id.player);
         waitFor(result::isPlaying);
+    }
+
+    @Test
+    @Config(shadows = {Media.Retriever.class, Media.Player.class})
+    public void slowlyOpenedVideoGetsItsLengthAndPlayingKeepsTheChosenEnd() throws Exception {
+        String in = Media.video(Files.createTempDirectory("watermark") + "/in.mp4", 3, "160x120");
+        Media.preparing(in, 700); // longer than the screen's first look at the player
+        ContentActivity act = Robolectric.buildActivity(ContentActivity.class,
+                new Intent().putExtra("key_fragment", 32).putExtra("videoPath", in)).setup().get();
+        waitFor(() -> text(act.findViewById(R.id.tvEnd)).equals("00:03"));
+        RangeSeekBar bar = act.findViewById(R.id.sbRange);
+        drag(bar, 1000, 500);
+        act.findViewById(R.id.btnPlay).performClick();
+        waitFor(() -> bar.getLeftSeekBar().getProgress() > 0);
+        assertEquals(500, bar.getRightSeekBar().getProgress(), 1);
     }
 }

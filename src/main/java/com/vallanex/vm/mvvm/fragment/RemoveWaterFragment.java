@@ -90,6 +90,12 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
     private Handler handler = new Handler() {
         public void handleMessage(final Message msg) {
             if (msg.what == MSG_INIT_VIEW) {
+                // Until the player is prepared it has no duration and no picture size, so the
+                // view is measured again 500 ms later.
+                if (videoView.getDuration() <= 0) {
+                    sendEmptyMessageDelayed(MSG_INIT_VIEW, 500);
+                    return;
+                }
                 int view_width = videoView.getWidth();
                 int view_height = videoView.getHeight();
                 SPUtils.getInstance().put("view_width",view_width);
@@ -127,7 +133,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                     // s into a 120 s clip gives 0.25 * 1000 = 250. duration is in whole seconds,
                     // so the bar moves in one-second steps.
                     float progress = new Double(aDouble / duration).floatValue() * 1000;
-                    sbRange.setProgress(progress, 1000);
+                    sbRange.setProgress(progress, sbRange.getRightSeekBar().getProgress());
                 }
             }
         }
@@ -148,7 +154,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
         tvStart =mBinding.tvStart;
         cropImageView.setInitialFrameScale(0.5f);
         cropImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        sbRange.setProgress(0, 100);
+        sbRange.setProgress(0, 1000);
         // The intent extra replaces the default value of path.
         path = getIntent().getStringExtra("videoPath");
         dialog = new MdPlanDialog(getActivity());
@@ -345,7 +351,13 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                         top = top-1;
                         Height = Height-1;
                     }
-                    // An edge of 0 is passed on as 1.
+                    // An edge of 0 is passed on as 1, so the size is kept within the frame.
+                    if (left == 0) {
+                        Width = Math.min(Width, videoSize[0] - 1);
+                    }
+                    if (top == 0) {
+                        Height = Math.min(Height, videoSize[1] - 1);
+                    }
                     String[] cmds = CommonUtils.removeWaterMark(newPath, left==0?1:left, top==0?1:top, Width, Height, startTime, endTime, outPutFile);
                     String pickName = DateUtil.getDate8(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss") + ".mp3";
                     CommonUtils.getAudioFilePath(getActivity(), pickName);
@@ -357,8 +369,8 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                 e.printStackTrace();
             }
         });
-        // Waits 500 ms before reading the view's size and the player's duration. Before layout,
-        // getWidth and getHeight return 0.
+        // Waits 500 ms before reading the view's size and the player's duration, and again until
+        // the player is prepared. Before layout, getWidth and getHeight return 0.
         handler.sendEmptyMessageDelayed(MSG_INIT_VIEW, 500);
         videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
@@ -436,6 +448,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
             timer.cancel();
             timer = null;
         }
+        handler.removeMessages(MSG_INIT_VIEW);
 
         if (ObjectUtils.isNotEmpty(dialog)){
             dialog.dismiss();
