@@ -20,10 +20,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.jaygoo.widget.RangeSeekBar;
 import com.vallanex.vm.AppTest;
 import com.vallanex.vm.MainActivity;
 import com.vallanex.vm.Media;
 import com.vallanex.vm.R;
+import com.vallanex.vm.bean.MosicParm;
 import com.vallanex.vm.bean.RepeatBean;
 import com.vallanex.vm.bean.TaskBean;
 import com.vallanex.vm.bean.VmMessageEvent;
@@ -38,6 +40,7 @@ import com.vallanex.vm.mvvm.viewmodel.DldService;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -383,6 +386,40 @@ public class DeduplicationTest extends AppTest {
         assertEquals(View.GONE, titles.findViewById(R.id.ivPreview).getVisibility());
         click(titles, R.id.btnStart);
         assertFalse(titles.isFinishing());
+    }
+
+    /** What the mosaic screen hands on. */
+    public static class Posted {
+        MosicParm parm;
+
+        @Subscribe
+        public void on(VmMessageEvent e) {
+            if (e.getObj() instanceof MosicParm) parm = (MosicParm) e.getObj();
+        }
+    }
+
+    @Test
+    public void slowlyOpenedMosaicSeeksInTimeKeepsTheChosenEndAndFramesTheWholePictureInIt() throws Exception {
+        String video = video("in.mp4", 4, "240x180");
+        Media.preparing(video, 700); // longer than the screen's first look at the player
+        TaskListAct act = tasks(video);
+        click(act, R.id.llMosica);
+        ContentActivity mosaic = open(started());
+        waitFor(() -> text(mosaic.findViewById(R.id.tvEnd)).equals("00:04"));
+        RangeSeekBar bar = mosaic.findViewById(R.id.sbRange);
+        drag(bar, 0, 500);
+        assertEquals("00:02", text(mosaic.findViewById(R.id.tvStart)));
+        drag(bar, 1000, 700);
+        click(mosaic, R.id.btnPlay);
+        waitFor(() -> bar.getLeftSeekBar().getProgress() > 500);
+        assertEquals(700, bar.getRightSeekBar().getProgress(), 1);
+
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        frame(mosaic.findViewById(R.id.cropImageView), mosaic.findViewById(R.id.player), -8, -8, 256, 196);
+        click(mosaic, R.id.btnRemove);
+        assertEquals(240, posted.parm.getX() + posted.parm.getW());
+        assertEquals(180, posted.parm.getY() + posted.parm.getH());
     }
 
     @Test

@@ -79,6 +79,12 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_INIT_SIZE) {
+                // Until the player is prepared it has no duration and no picture size, so the
+                // view is measured again 500 ms later.
+                if (videoView.getDuration() <= 0) {
+                    sendEmptyMessageDelayed(MSG_INIT_SIZE, 500);
+                    return;
+                }
                 int width = videoView.getWidth();
                 int height = videoView.getHeight();
                 SPUtils.getInstance().put("view_width", width);
@@ -112,10 +118,10 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
                 tvStart.setText(s);
                 // Playback position as thousandths of the duration, which is the scale the seek
                 // bar uses here. For example, 20 s of 80 s gives 0.25, so the bar is set to 250.
-                // Every update also sets the right thumb to 1000.
+                // The right thumb keeps the end the user chose.
                 float v = new Double(new Double(position).doubleValue() / duration).floatValue();
                 float sleft = v * 1000;
-                rangeSeekBar.setProgress(sleft, 1000);
+                rangeSeekBar.setProgress(sleft, rangeSeekBar.getRightSeekBar().getProgress());
             }
         }
     };
@@ -135,7 +141,7 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
         videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
         imageView.setInitialFrameScale(0.5f);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        rangeSeekBar.setProgress(0, 100);
+        rangeSeekBar.setProgress(0, 1000);
         path = getIntent().getStringExtra("videoPath");
         rangeSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
@@ -264,12 +270,15 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
                     actualRectTop--;
                     cropHeight--;
                 }
-                // A left or top edge of 0 is raised to 1 without shrinking the width or height.
+                // A left or top edge of 0 is raised to 1, and the width or height is kept within
+                // the frame.
                 if (actualRectLeft == 0) {
                     actualRectLeft = 1;
+                    cropWidth = Math.min(cropWidth, videoSize[0] - 1);
                 }
                 if (actualRectTop == 0) {
                     actualRectTop = 1;
+                    cropHeight = Math.min(cropHeight, videoSize[1] - 1);
                 }
                // The region and time range are handed on through EventBus as "SET_MOSIC_PARM", and
                // the hosting activity is then closed. Subscribers must expect whole seconds and
@@ -292,8 +301,9 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
             }
 
         });
-        // The first measurement is delayed 500 ms so the player has been laid out and has a
-        // duration. It stores the view size, shows the crop overlay and fills in the end time.
+        // The first measurement is delayed 500 ms so the player has been laid out, and repeated
+        // until the player is prepared and has a duration. It stores the view size, shows the crop
+        // overlay and fills in the end time.
         handler.sendEmptyMessageDelayed(MSG_INIT_SIZE, 500);
         videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
             @Override
@@ -359,6 +369,7 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
             timer.cancel();
             timer = null;
         }
+        handler.removeMessages(MSG_INIT_SIZE);
         if (ObjectUtils.isNotEmpty(fFmpegAsyncUtils)) {
             fFmpegAsyncUtils.onCancel();
         }
