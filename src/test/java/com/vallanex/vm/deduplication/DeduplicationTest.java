@@ -423,6 +423,15 @@ public class DeduplicationTest extends AppTest {
     }
 
     @Test
+    public void titlesMusicPickedAsAFileWithoutAPathColumnIsShown() throws Exception {
+        String song = Media.ffmpeg(tmp.getRoot() + "/song.mp3", "-f", "lavfi", "-i", "sine=d=1");
+        ContentActivity titles = content(37);
+        click(titles, R.id.ivBgmAdd);
+        pick(titles, song);
+        assertEquals("song.mp3", text(titles.findViewById(R.id.tvBgm)));
+    }
+
+    @Test
     public void failedStepClosesTheProgressAndSavesNothing() throws Exception {
         member();
         File bad = tmp.newFile("bad.mp4");

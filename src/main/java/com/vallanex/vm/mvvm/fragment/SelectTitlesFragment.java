@@ -2,10 +2,8 @@ package com.vallanex.vm.mvvm.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -243,13 +241,10 @@ public class SelectTitlesFragment extends BaseFragment<TitlesFragmentBinding> {
         } else if (requestCode == 2440) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri uri = data.getData();
-                // The picked audio's file path is read from the DATA column of the returned URI.
-                String[] projection = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                bgmPath = cursor.getString(columnIndex);
-                cursor.close();
+                // The picked audio's file path: its own where the URI names a readable one, else a
+                // copy of its content, as document providers often give no path.
+                bgmPath = CommonUtils.getPath(requireContext(), uri);
+                if (ObjectUtils.isEmpty(bgmPath)) return;
                 // The copy keeps the source extension. For example, "/sdcard/Music/a.mp3" gives
                 // "mp3", and the label below shows "a.mp3".
                 String s = bgmPath.substring(bgmPath.lastIndexOf(".") + 1);
