@@ -411,6 +411,7 @@ public class DeduplicationTest extends AppTest {
         ContentActivity mosaic = open(started());
         waitFor(() -> text(mosaic.findViewById(R.id.tvEnd)).equals("00:04"));
         RangeSeekBar bar = mosaic.findViewById(R.id.sbRange);
+        waitFor(() -> !Float.isNaN(bar.getLeftSeekBar().getProgress())); // the bar shows where it plays
         drag(bar, 0, 500);
         assertEquals("00:02", text(mosaic.findViewById(R.id.tvStart)));
         drag(bar, 1000, 700);

@@ -124,6 +124,7 @@ public class LocalVideoTest extends AppTest {
                 new Intent().putExtra("key_fragment", 32).putExtra("videoPath", in)).setup().get();
         waitFor(() -> text(act.findViewById(R.id.tvEnd)).equals("00:03"));
         RangeSeekBar bar = act.findViewById(R.id.sbRange);
+        waitFor(() -> !Float.isNaN(bar.getLeftSeekBar().getProgress())); // the bar shows where it plays
         drag(bar, 1000, 500);
         act.findViewById(R.id.btnPlay).performClick();
         waitFor(() -> bar.getLeftSeekBar().getProgress() > 0);
