@@ -47,7 +47,7 @@ public class ContentActivity extends AppCompatActivity {
         // A missing extra gives 0, which matches no case, so only a debug log is written and the
         // container stays empty.
         int fragmentFlg = getIntent().getIntExtra("key_fragment", 0);
-        swichFragment(fragmentFlg, getIntent());
+        switchFragment(fragmentFlg, getIntent());
     }
 
     public void setStatusBarDarkMode() {
@@ -62,7 +62,7 @@ public class ContentActivity extends AppCompatActivity {
      * (whitefa, white) also switch the bar to dark icons. Case 153 leaves the current colour as it
      * is. An unknown flag is logged in hex, so 153 would appear as "99".
      */
-    public void swichFragment(int flg, Intent intent) {
+    public void switchFragment(int flg, Intent intent) {
         switch (flg) {
             case 153:
                 replaceFragment(AudioSelectFragment.newInstance());
@@ -139,13 +139,13 @@ public class ContentActivity extends AppCompatActivity {
      * Set by a hosted fragment to take over the back key. While it is non-null, back no longer
      * finishes the activity.
      */
-    private OnBackPressLinstener mOnBackPressLinstener;
+    private OnBackPressListener mOnBackPressListener;
 
-    public void setOnBackPressLinstener(OnBackPressLinstener l) {
-        this.mOnBackPressLinstener = l;
+    public void setOnBackPressListener(OnBackPressListener l) {
+        this.mOnBackPressListener = l;
     }
 
-    public interface OnBackPressLinstener {
+    public interface OnBackPressListener {
         public void onBackPress();
     }
 
@@ -174,8 +174,8 @@ public class ContentActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (null != mOnBackPressLinstener) {
-            mOnBackPressLinstener.onBackPress();
+        if (null != mOnBackPressListener) {
+            mOnBackPressListener.onBackPress();
         } else {
             this.finish();
         }
