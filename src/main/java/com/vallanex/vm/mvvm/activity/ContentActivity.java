@@ -209,7 +209,7 @@ public class ContentActivity extends AppCompatActivity {
         // Only RESULT_OK results for these two codes are forwarded, each to the fragment this
         // activity created. Everything else stops after super. isNotEmpty acts here as a null
         // check on the fragment.
-        if (requestCode == 1078 && resultCode == RESULT_OK) {
+        if (requestCode == MdChangeFragment.REQUEST_CODE && resultCode == RESULT_OK) {
             if (ObjectUtils.isNotEmpty(mdChangeFragment)) {
                 mdChangeFragment.onActivityResult(requestCode,resultCode,data);
             }
