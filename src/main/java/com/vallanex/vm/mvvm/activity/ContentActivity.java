@@ -197,7 +197,7 @@ public class ContentActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(title)) {
             return;
         }
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvTitle = findViewById(R.id.tvTitle);
         if (tvTitle != null)
             tvTitle.setText(title);
     }

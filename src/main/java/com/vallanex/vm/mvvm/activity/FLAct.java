@@ -34,7 +34,7 @@ public class FLAct extends BaseActivity {
                 finish();
             }
         });
-        statementWv = (WebView) this.findViewById(R.id.statement_wv);
+        statementWv = this.findViewById(R.id.statement_wv);
         LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
         loadDialog.show();
         WebSettings webSettings = statementWv.getSettings();

@@ -25,7 +25,7 @@ public class GRAct extends BaseActivity {
     @Override
     public void initEvent() {
         setTitle("个人信息清单");
-        statementWv = (WebView) this.findViewById(R.id.statement_wv);
+        statementWv = this.findViewById(R.id.statement_wv);
         LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
         loadDialog.show();
         WebSettings webSettings = statementWv.getSettings();

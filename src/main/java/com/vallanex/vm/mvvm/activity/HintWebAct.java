@@ -32,7 +32,7 @@ public class HintWebAct extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         setTitle("会员协议");
-        statementWv = (WebView) this.findViewById(R.id.statement_wv);
+        statementWv = this.findViewById(R.id.statement_wv);
         LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
         loadDialog.show();
         WebSettings webSettings = statementWv.getSettings();

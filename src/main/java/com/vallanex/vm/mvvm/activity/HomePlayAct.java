@@ -49,7 +49,7 @@ public class HomePlayAct extends BaseActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         mDownloadBtn = findViewById(R.id.btnDown);
-        videoView = (VideoView) findViewById(R.id.player);
+        videoView = findViewById(R.id.player);
         mTitle = getIntent().getStringExtra("title");
         mPreviewUrl = getIntent().getStringExtra("preview_url");
         mDownloadUrl = getIntent().getStringExtra("download_url");

@@ -215,7 +215,7 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
             }
         });
         //搜索按钮
-        edit_search.setOnEditorActionListener((TextView.OnEditorActionListener) (v, actionId, event) -> {
+        edit_search.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A keyboard search is always fresh: page 1, and the results replace the list
                 // rather than extend it.

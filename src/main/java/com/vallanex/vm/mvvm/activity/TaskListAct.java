@@ -2017,7 +2017,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             Object obj = event.getObj();
             // Only a non-empty path turns the switch on. A programmatic check skips the picker
             // through the isPressed guard.
-            bgmPath = (String) obj.toString();
+            bgmPath = obj.toString();
             if (ObjectUtils.isNotEmpty(bgmPath)) {
                 mBinding.bgm.setChecked(true);
             }
