@@ -231,7 +231,6 @@ public class SearchCoursesActivity extends BaseActivity<SearchCoursesActivityBin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(VmMessageEvent event) {
-        String msg = event.getMessage();
     }
 
 
@@ -255,10 +254,9 @@ public class SearchCoursesActivity extends BaseActivity<SearchCoursesActivityBin
         NetHelper.getInstance().requestByXutils(SearchCoursesActivity.this,params,
                 result -> {
                     if(result.getCode() == 200){
-                        String temp = result.getData();
                         // On code 200 the data must be a JSON array string, since getAsJsonArray
                         // throws IllegalStateException for any other element.
-                        JsonElement element =new JsonParser().parse(temp);
+                        JsonElement element =new JsonParser().parse(result.getData());
                         JsonArray jsonArray = element.getAsJsonArray();
                         Gson gson=new Gson();
                         List<CourseBean> list= gson.fromJson(jsonArray,new TypeToken<List<CourseBean>>(){}.getType());

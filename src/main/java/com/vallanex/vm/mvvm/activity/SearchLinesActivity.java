@@ -339,44 +339,37 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
         String url = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
                 "&title_filter=&actor_filter=&director_filter=&is_en=0";
         if (ObjectUtils.isNotEmpty(tag_filter)){
-            String url1 = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
+            url = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
                     "&tag_filter="+tag_filter+"&title_filter=&actor_filter=&director_filter=&is_en=0";
-            url = url1;
         }
         if (ObjectUtils.isNotEmpty(area_filter)){
-            String url1 = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
+            url = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
                     "&area_filter="+area_filter+"&title_filter=&actor_filter=&director_filter=&is_en=0";
-            url = url1;
         }
 
         if (ObjectUtils.isNotEmpty(year_filter)){
-            String url1 = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
+            url = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
                     "&year_filter="+year_filter+"&title_filter=&actor_filter=&director_filter=&is_en=0";
-            url = url1;
         }
 
         if (ObjectUtils.isNotEmpty(year_filter) && ObjectUtils.isNotEmpty(area_filter)){
-            String url1 = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
+            url = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
                     "&year_filter="+year_filter+"&area_filter="+area_filter+"&title_filter=&actor_filter=&director_filter=&is_en=0";
-            url = url1;
         }
 
         if (ObjectUtils.isNotEmpty(year_filter) && ObjectUtils.isNotEmpty(tag_filter)){
-            String url1 = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
+            url = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
                     "&year_filter="+year_filter+"&tag_filter="+tag_filter+"&title_filter=&actor_filter=&director_filter=&is_en=0";
-            url = url1;
         }
 
         if (ObjectUtils.isNotEmpty(area_filter) && ObjectUtils.isNotEmpty(tag_filter)){
-            String url1 = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
+            url = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
                     "&area_filter="+area_filter+"&tag_filter="+tag_filter+"&title_filter=&actor_filter=&director_filter=&is_en=0";
-            url = url1;
         }
 
         if (ObjectUtils.isNotEmpty(year_filter) && ObjectUtils.isNotEmpty(area_filter) && ObjectUtils.isNotEmpty(tag_filter)){
-            String url1 = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
+            url = "http://www.subtitle-search.example/php/api/subtitle_seek_api.php?action=seek_all&query=" + query + "&pageNum=" + pager +
                     "&year_filter="+year_filter+"&area_filter="+area_filter+"&tag_filter="+tag_filter+"&title_filter=&actor_filter=&director_filter=&is_en=0";
-            url = url1;
         }
         RequestParams requestParams = new RequestParams(url);
         NetHelper.getInstance().requestByXutilsNotCheckResult(context, requestParams, false, new NetHelper.ICallBack() {

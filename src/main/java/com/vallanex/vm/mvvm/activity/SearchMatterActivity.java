@@ -157,8 +157,7 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
             ActivityUtils.startActivity(intent);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            boolean isStart = CommonUtils.isNetworkConnected(context);
-            if (isStart) {
+            if (CommonUtils.isNetworkConnected(context)) {
                 // An empty keyword must still finish the load-more, or the footer stays in its
                 // loading state.
                 if (ObjectUtils.isEmpty(searchContent)) {
@@ -263,7 +262,6 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
         }
         KeyboardUtils.hideSoftInput(SearchMatterActivity.this);
 
-        List<String> siteData = new ArrayList<>();
         // initMagicIndicator7 later overwrites this list in place with tab labels.
         List<String> engineData = CommonUtils.getEngineData();
         initTab(dream, engineData);

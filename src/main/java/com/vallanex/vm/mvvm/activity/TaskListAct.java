@@ -1066,7 +1066,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         String outPutFile = CommonUtils.getNewFilePath(this, "." + CommonUtils.getFileFormat(new File(path).getName()));
 
         // long to int keeps the low 32 bits, so a value above Integer.MAX_VALUE would wrap.
-        int duration2 = new Long(duration).intValue();
+        int duration2 = (int) duration;
         // Applies the mosaic region from mosicParm over the whole clip, from 0 to duration2.
         // mosicParm is filled by the SET_MOSIC_PARM event.
         String[] cmd = FFCmdTool.removeWaterMark(path, mosicParm.getX(), mosicParm.getY(), mosicParm.getW(), mosicParm.getH(), 0, duration2, outPutFile);
@@ -2014,10 +2014,9 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     public void Event(VmMessageEvent event) {
         String message = event.getMessage();
         if (ObjectUtils.equals(message, "SET_BGM_PATH")) {
-            Object obj = event.getObj();
             // Only a non-empty path turns the switch on. A programmatic check skips the picker
             // through the isPressed guard.
-            bgmPath = obj.toString();
+            bgmPath = event.getObj().toString();
             if (ObjectUtils.isNotEmpty(bgmPath)) {
                 mBinding.bgm.setChecked(true);
             }

@@ -105,8 +105,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
                 JSONObject jsonObject = new JSONObject(data);
                 Object cValue = jsonObject.get("cValue");
                 if (ObjectUtils.isNotEmpty(cValue)) {
-                    String val = (String) cValue;
-                    SPUtils.getInstance().put("show_courses", val);
+                    SPUtils.getInstance().put("show_courses", (String) cValue);
                 } else {
                     SPUtils.getInstance().put("show_courses", "");
                 }
