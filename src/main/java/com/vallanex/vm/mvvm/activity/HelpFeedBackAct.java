@@ -35,7 +35,7 @@ public class HelpFeedBackAct extends BaseActivity {
     * Stays true until a submission returns code 200. After that, further taps show the
     * already-submitted dialog instead of posting again. Only a new activity instance resets it.
     */
-   boolean temp=true;
+   boolean canSubmit=true;
     @Override
     public void initEvent() {
         findViewById(R.id.ac_fb_rg).setOnClickListener(v->{
@@ -66,7 +66,7 @@ public class HelpFeedBackAct extends BaseActivity {
            YSUtils.checkPri(this, new Runnable() {
                @Override
                public void run() {
-                   if(!temp){
+                   if(!canSubmit){
                        MessageDialog.show(HelpFeedBackAct.this, "提示","您已经反馈成功啦，我们会尽快处理，请勿重复提交~");
                        return;
                    }
@@ -81,10 +81,10 @@ public class HelpFeedBackAct extends BaseActivity {
                    requestParams.addBodyParameter("problem", problem);
                    requestParams.addBodyParameter("relation", relation);
                    NetHelper.getInstance().requestByXutils(HelpFeedBackAct.this, requestParams, result -> {
-                       // Any other code leaves temp true and shows nothing, so the user can retry.
+                       // Any other code leaves canSubmit true and shows nothing, so the user can retry.
                        if (result.getCode() == 200) {
                            MessageDialog.show(HelpFeedBackAct.this, "提示","提交成功");
-                           temp=false;
+                           canSubmit=false;
                        }
                    });
                }

@@ -30,8 +30,8 @@ public class PriAct extends BaseActivity {
 
         statementWv = findViewById(R.id.statement_wv);
 
-        LoadDialog digLo = DialogUtils.getLoadDigLo(this, "加载中");
-        digLo.show();
+        LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
+        loadDialog.show();
 
         WebSettings webSettings = statementWv.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -41,7 +41,7 @@ public class PriAct extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                digLo.dismiss();
+                loadDialog.dismiss();
             }
         });
     }

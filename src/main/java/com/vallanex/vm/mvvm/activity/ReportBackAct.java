@@ -15,7 +15,7 @@ import org.xutils.http.RequestParams;
 
 public class ReportBackAct extends BaseActivity {
 
-    boolean temp = true;
+    boolean canSubmit = true;
 
     EditText problemEt;
     TextView commitTv;
@@ -37,16 +37,16 @@ public class ReportBackAct extends BaseActivity {
 
     public void initListen() {
         commitTv.setOnClickListener(view -> {
-            if (!temp) {
+            if (!canSubmit) {
                 MessageDialog.show(this, "提示", "已经收到您的举报信息，请勿重复提交。");
             } else {
-                String trim = problemEt.getText().toString().trim();
+                String problem = problemEt.getText().toString().trim();
 
-                if (ObjectUtils.isEmpty(trim)) {
+                if (ObjectUtils.isEmpty(problem)) {
                     ToastUtils.showShort("举报说明不能为空");
                     return;
                 }
-                String info = "report_" + id + "_" + trim + "--" + AppUtils.getAppName();
+                String info = "report_" + id + "_" + problem + "--" + AppUtils.getAppName();
 
                 RequestParams xParams = NetHelper.getInstance().getXParams("http://203.0.113.10:8080/videoserver/feedback/report");
                 xParams.addBodyParameter("problem", info);
@@ -55,7 +55,7 @@ public class ReportBackAct extends BaseActivity {
 
                     if (result.getCode() == 200) {
                         MessageDialog.show(ReportBackAct.this, "提示", "已经收到您的举报信息，我们将会尽快进行处理。");
-                        temp = false;
+                        canSubmit = false;
                     }
                 });
             }
