@@ -32,7 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * Two-tab screen, favourites and browsing history, each backed by a CollectFragment.
  */
 public class StarActivity extends BaseActivity<ActivityStarBinding> {
-    List<String> taskList = new ArrayList<>();
+    List<String> titleList = new ArrayList<>();
     MagicIndicator magicIndicator;
     QMUIViewPager viewPager;
     public static StarActivity getInstance() {
@@ -53,8 +53,8 @@ public class StarActivity extends BaseActivity<ActivityStarBinding> {
 
         // Title order must match frcFragments: title i selects page i, and tapping it switches to
         // page i.
-        taskList.add("收藏");
-        taskList.add("浏览历史");
+        titleList.add("收藏");
+        titleList.add("浏览历史");
         List<Fragment> frcFragments = new ArrayList<>();
         // Same fragment class for both tabs. Only the argument passed to getInstance differs, 1
         // for the first tab and 2 for the second.
@@ -70,20 +70,20 @@ public class StarActivity extends BaseActivity<ActivityStarBinding> {
     }
 
     private void initMagicIndicator() {
-        CommonNavigator action_navigator = new CommonNavigator(this);
+        CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the two titles across the full width instead of letting the bar
         // scroll.
-        action_navigator.setAdjustMode(true);
-        action_navigator.setAdapter(new CommonNavigatorAdapter() {
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return taskList == null ? 0 : taskList.size();
+                return titleList == null ? 0 : titleList.size();
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
-                simplePagerTitleView.setText(taskList.get(index));
+                simplePagerTitleView.setText(titleList.get(index));
                 simplePagerTitleView.setTextSize(20);
                 // White in both states, so the title colour does not change with selection. The
                 // indicator line marks the current tab.
@@ -108,7 +108,7 @@ public class StarActivity extends BaseActivity<ActivityStarBinding> {
                 return indicator;
             }
         });
-        magicIndicator.setNavigator(action_navigator);
+        magicIndicator.setNavigator(commonNavigator);
         // Binding makes the indicator follow swipes on the pager.
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
