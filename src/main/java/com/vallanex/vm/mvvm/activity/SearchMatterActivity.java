@@ -191,12 +191,12 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
         //监听输入框文字改变
         edit_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String s = charSequence.toString();
                 // An empty box hides the empty-result view and the delete icon together. Any
                 // non-empty text brings the icon back.
@@ -248,36 +248,36 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
 
     }
 
-    public void startSearch(final String dream, int pages) {
+    public void startSearch(final String keyword, int pages) {
         // Switch to the results area first, so hints and history stay hidden even if no result
         // arrives.
         mBinding.acSearchDataLin.setVisibility(View.VISIBLE);
         mBinding.acSearchHintLin.setVisibility(View.GONE);
         mBinding.acHistLin.setVisibility(View.GONE);
         // Keywords already among the hot hints are not stored in history. Only the stored entry is
-        // trimmed, and the tabs get dream as passed.
-        if (!hotData.contains(dream)) {
-            CommonUtils.addHistory(dream.trim());
+        // trimmed, and the tabs get keyword as passed.
+        if (!hotData.contains(keyword)) {
+            CommonUtils.addHistory(keyword.trim());
             initHintRv();
         }
         KeyboardUtils.hideSoftInput(SearchMatterActivity.this);
 
-        // initMagicIndicator7 later overwrites this list in place with tab labels.
+        // initMagicIndicator later overwrites this list in place with tab labels.
         List<String> engineData = CommonUtils.getEngineData();
-        initTab(dream, engineData);
-        CommonUtils.addRedData(dream, this);
+        initTab(keyword, engineData);
+        CommonUtils.addRedData(keyword, this);
 
 
     }
 
     /**
-     * Builds one GenTypeFragment per name in siteData for keyword dream, then rebuilds the tabs.
+     * Builds one GenTypeFragment per name in siteData for the keyword, then rebuilds the tabs.
      * After this call siteData holds labels instead of the names.
      */
-    public void initTab(final String dream, List<String> siteData) {
+    public void initTab(final String keyword, List<String> siteData) {
         List<Fragment> fragmentList = new ArrayList<>();
         for (String title : siteData) {
-            GenTypeFragment genTypeFragment = GenTypeFragment.newInstance(title, dream);
+            GenTypeFragment genTypeFragment = GenTypeFragment.newInstance(title, keyword);
             fragmentList.add(genTypeFragment);
         }
 
@@ -292,7 +292,7 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
         }
         // Must run after the loop. It replaces the names in siteData with "引擎1"…"引擎n", which would
         // otherwise reach the fragments.
-        initMagicIndicator7(siteData);
+        initMagicIndicator(siteData);
         // Keeps up to 3 pages on each side of the current one alive, so nearby engines keep their
         // views when switching back.
         viewPager.setOffscreenPageLimit(3);
@@ -341,14 +341,14 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
      * Renames the list in place. For 3 engines it becomes "引擎1", "引擎2", "引擎3". The navigator
      * adapter keeps reading this same list for count and titles.
      */
-    private void initMagicIndicator7(List<String> siteData) {
+    private void initMagicIndicator(List<String> siteData) {
         int size = siteData.size();
         siteData.clear();
-        List<String> dd = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
         for (int i = 1; i <= size; i++) {
-            dd.add("引擎" + i);
+            labels.add("引擎" + i);
         }
-        siteData.addAll(dd);
+        siteData.addAll(labels);
         magicIndicator.setBackgroundResource(R.color.transparent);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // While the bar scrolls, the selected title is kept at 65% of its width.
@@ -449,7 +449,7 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
         for (SearchHistoryBean searchHistoryBean : searchHistoryBeans) {
             list.add(searchHistoryBean.getName());
         }
-        SearchHintAdapter searchIndustryAdapter = new SearchHintAdapter(list, new NetHelper.ICallBack() {
+        SearchHintAdapter historyAdapter = new SearchHintAdapter(list, new NetHelper.ICallBack() {
             @Override
             public void onCallBack(String data) throws Exception {
                 edit_search.setText(data);
@@ -470,7 +470,7 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
                     }
                 };
         historyRv.setLayoutManager(mLayoutManager);
-        historyRv.setAdapter(searchIndustryAdapter);
+        historyRv.setAdapter(historyAdapter);
     }
 
 
