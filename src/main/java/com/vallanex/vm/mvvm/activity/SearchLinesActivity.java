@@ -68,9 +68,9 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
     int page = 1;
     private boolean isLoad = false;
     TextView tvLocal,tvYear,tvType;
-    List<HomeBean> list = CommonUtils.getLocalData();
-    List<HomeBean> list1 = CommonUtils.getYears();
-    List<HomeBean> list2 = CommonUtils.getTypeData();
+    List<HomeBean> areaList = CommonUtils.getLocalData();
+    List<HomeBean> yearList = CommonUtils.getYears();
+    List<HomeBean> tagList = CommonUtils.getTypeData();
     private FilterShadowPopupView popupView;
     String tag_filter,area_filter,year_filter;
 
@@ -203,12 +203,12 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 24) {
-                LinesBean homePagerBean = (LinesBean) msg.obj;
-                if (ObjectUtils.isNotEmpty(homePagerBean)){
-                    String msg1 = homePagerBean.getMsg();
+                LinesBean linesBean = (LinesBean) msg.obj;
+                if (ObjectUtils.isNotEmpty(linesBean)){
+                    String status = linesBean.getMsg();
                     // The status text must be exactly "Ok". Any other value is handled as a failed
                     // search.
-                    if (ObjectUtils.equals(msg1,"Ok")){
+                    if (ObjectUtils.equals(status,"Ok")){
                         // isclear is true for a fresh search or filter change and false for
                         // load-more. A new result set replaces the list, while a later page is
                         // appended.
@@ -220,8 +220,8 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
                         acHistLin.setVisibility(View.VISIBLE);
                         // An "Ok" reply with no items adds nothing. The adapter is told of a
                         // cleared list too, and a list left empty shows the empty view.
-                        if (ObjectUtils.isNotEmpty(homePagerBean.getItems())){
-                            itemsList.addAll(homePagerBean.getItems());
+                        if (ObjectUtils.isNotEmpty(linesBean.getItems())){
+                            itemsList.addAll(linesBean.getItems());
                         }
                         adapter.setNewData(itemsList);
                         if (itemsList.isEmpty()) {
@@ -255,13 +255,13 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvLocal:
-                showPartShadow(view, list, 1);
+                showPartShadow(view, areaList, 1);
                 break;
             case R.id.tvYear:
-                showPartShadow(view, list1, 2);
+                showPartShadow(view, yearList, 2);
                 break;
             case R.id.tvType:
-                showPartShadow(view, list2, 3);
+                showPartShadow(view, tagList, 3);
                 break;
             // All filters are cleared even when the box is empty. The search only reruns when
             // there is input.
@@ -292,7 +292,7 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                     }
-                }).asCustom(new FilterShadowPopupView(this, list, (list12, shaixuan) -> {
+                }).asCustom(new FilterShadowPopupView(this, list, (selectedList, filter) -> {
                     // A selection made while the search box is empty returns here, so neither the
                     // filter value nor the list is stored.
                     String input = editSearch.getText().toString();
@@ -303,14 +303,14 @@ public class SearchLinesActivity extends BaseActivity<SearchActivityBinding> {
                     if (type == 1) {
                         // The returned list replaces the field that onViewClicked passes to the
                         // next popup of this kind.
-                        this.list = list12;
-                        area_filter = shaixuan;
+                        this.areaList = selectedList;
+                        area_filter = filter;
                     } else if (type == 2) {
-                        this.list1 = list12;
-                        year_filter = shaixuan;
+                        this.yearList = selectedList;
+                        year_filter = filter;
                     } else {
-                        this.list2 = list12;
-                        tag_filter = shaixuan;
+                        this.tagList = selectedList;
+                        tag_filter = filter;
                     }
                     isclear = true;
                     isLoad = false;
