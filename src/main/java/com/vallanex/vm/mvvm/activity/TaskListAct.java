@@ -166,8 +166,8 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         // The source length is the denominator for most stages' progress. A return of 0 makes them
         // skip progress updates.
         duration = CommonUtils.getLocalVideoDuration(path);
-        checkLister();
-        clickLister();
+        initSwitchListeners();
+        initHelpListeners();
 
         mBinding.ivModelHelp.setOnClickListener(v -> {
             MessageDialog.show(this, getString(R.string.model_help_title), getString(R.string.model_help_message));
@@ -191,7 +191,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                 intent.putExtra("key_url", "titles");
                 intent.putExtra("SET_PATH", path);
                 startActivity(intent);
-                setQCCharge();
+                updateDeduplicationRate();
             } else {
                 MessageDialog.show(this, "提示", "片头片尾功能只能在“去重速度=推荐原画”时使用");
             }
@@ -204,7 +204,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                 intent.putExtra("key_url", "tail");
                 intent.putExtra("SET_PATH", path);
                 startActivity(intent);
-                setQCCharge();
+                updateDeduplicationRate();
             } else {
                 MessageDialog.show(this, "提示", "片头片尾功能只能在“去重速度=推荐原画”时使用");
             }
@@ -214,7 +214,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             Intent intent1 = new Intent(this, ContentActivity.class);
             intent1.putExtra("key_fragment", 153);
             ActivityUtils.startActivity(intent1);
-            setQCCharge();
+            updateDeduplicationRate();
         });
         mBinding.llMosica.setOnClickListener(v -> {
             if (rb31.isChecked()) {
@@ -222,7 +222,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                 intent.putExtra("videoPath", path);
                 intent.putExtra("key_fragment", 50);
                 startActivity(intent);
-                setQCCharge();
+                updateDeduplicationRate();
             } else {
                 MessageDialog.show(this, "提示", "马赛克功能只能在“去重速度=推荐原画”时使用");
             }
@@ -235,8 +235,8 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                 PermissionTool.checkMST(this, new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        // Relies on the text format written by setQCCharge: the rate label, a
-                        // number and "%". If that format changes, Integer.valueOf throws
+                        // Relies on the text format written by updateDeduplicationRate: the rate
+                        // label, a number and "%". If that format changes, Integer.valueOf throws
                         // NumberFormatException here.
                         int qcl = Integer.valueOf(mBinding.tvQCL.getText().toString().replaceAll("%", "").replaceAll(getString(R.string.deduplication_rate), ""));
                         // Below 60 the user must confirm; at 60 or above the run starts directly.
@@ -244,12 +244,12 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                             MessageDialog.show(TaskListAct.this, "提示", "您的去重率低于60%，去重效果欠佳，确定开始吗？", "确认", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
-                                    startQc();
+                                    startDeduplication();
                                     return false;
                                 }
                             });
                         } else {
-                            startQc();
+                            startDeduplication();
                         }
                     }
                 });
@@ -260,7 +260,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         });
     }
 
-    public void startQc() {
+    public void startDeduplication() {
         if (mBinding.switchTwoScreen.isChecked()) {
             String text = tv14.getText().toString().trim(); // 获取该按钮旁边的文本
             if (stringList.contains(text)) {
@@ -435,7 +435,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
      * 30. Each switch then adds a fixed amount, and the total is capped at 100. Example: rb1 with
      * MD5 (+5), flip (+15) and titles (+10) gives 50, shown yellow.
      */
-    public void setQCCharge() {
+    public void updateDeduplicationRate() {
         int deduplicationRate = 0;
         if (!rb1.isChecked()) {
             deduplicationRate = 30;
@@ -507,7 +507,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         }
     }
 
-    private void clickLister() {
+    private void initHelpListeners() {
         mBinding.ivMd5Help.setOnClickListener(v -> {
             MessageDialog.show(this, getString(R.string.help_title), getString(R.string.help_md5));
         });
@@ -553,10 +553,10 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         });
     }
 
-    private void checkLister() {
+    private void initSwitchListeners() {
         mBinding.reductSw.setOnCheckedChangeListener((compoundButton, b) -> {
 
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -565,7 +565,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             }
         });
         mBinding.sharpenSpeed.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -574,7 +574,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             }
         });
         mBinding.BlankSpeed.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -583,7 +583,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             }
         });
         mBinding.switchMd5.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -592,12 +592,12 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             }
         });
         mBinding.switchfps.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             // No stage of the chain changes the frame rate, so this switch counts no task; a
             // counted task that no stage finishes would keep disDialog from ever saving.
         });
         mBinding.switchSpeed.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             // Caches the label's original text once. Later speed choices then replace the "(x)"
             // suffix instead of appending to an already-suffixed label.
             if (ObjectUtils.isEmpty(speedTmpName)) {
@@ -621,7 +621,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
 
         });
         mBinding.switchdraw.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -633,7 +633,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         mBinding.switchMosica.setOnCheckedChangeListener((compoundButton, b) -> {
             //马赛克只在推荐原画模式下可用
             if (rb31.isChecked()) {
-                setQCCharge();
+                updateDeduplicationRate();
                 //任务个数
                 if (compoundButton.isChecked()) {
                     taskCount++;
@@ -664,7 +664,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         mBinding.titles.setOnCheckedChangeListener((compoundButton, b) -> {
             //片头片尾 推荐原画
             if (rb31.isChecked()) {
-                setQCCharge();
+                updateDeduplicationRate();
                 //任务个数
                 if (compoundButton.isChecked()) {
                     taskCount++;
@@ -694,7 +694,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         mBinding.tail.setOnCheckedChangeListener((compoundButton, b) -> {
             //片头片尾 推荐原画 模式
             if (rb31.isChecked()) {
-                setQCCharge();
+                updateDeduplicationRate();
                 //任务个数
                 if (compoundButton.isChecked()) {
                     taskCount++;
@@ -720,7 +720,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         });
 
         mBinding.turn.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -730,7 +730,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         });
 
         mBinding.bgm.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -753,7 +753,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             }
         });
         mBinding.heiB.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -763,7 +763,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
 
         });
         mBinding.switchTwoScreen.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -773,7 +773,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
 
         });
         mBinding.switchThreeScreen.setOnCheckedChangeListener((compoundButton, b) -> {
-            setQCCharge();
+            updateDeduplicationRate();
             //任务个数
             if (compoundButton.isChecked()) {
                 taskCount++;
@@ -784,7 +784,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         });
     }
 
-    private void SpeedVideos(String path) {
+    private void speedVideos(String path) {
         String outPutFile = CommonUtils.getNewFilePath(this, "." + CommonUtils.getFileFormat(new File(path).getName()));
         String[] cmd = FFCmdTool.videoFast(path, outPutFile);
         // Default is videoFast, which covers typeSpeed 3 and any value outside 1–3. typeSpeed 0
@@ -954,10 +954,11 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
 
     /**
      * Counts one finished stage per call. When taskProgress equals taskCount exactly, the current
-     * file is saved and the progress dialog is closed. The step switches' listeners in checkLister
-     * keep taskCount (+1 on check, -1 on uncheck). So the save fires when the last checked stage
-     * finishes, and the unchecked stages after it need no call of their own. If a stage calls this
-     * twice, or the count passes taskCount, the equality is never met and the save never runs.
+     * file is saved and the progress dialog is closed. The step switches' listeners in
+     * initSwitchListeners keep taskCount (+1 on check, -1 on uncheck). So the save fires when the
+     * last checked stage finishes, and the unchecked stages after it need no call of their own. If
+     * a stage calls this twice, or the count passes taskCount, the equality is never met and the
+     * save never runs.
      */
     private void disDialog(String savePath) {
         taskProgress++;
@@ -1241,7 +1242,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     }
 
     //视频黑白
-    private void blankWhite(String path) {
+    private void blackWhite(String path) {
         String outPutFile = CommonUtils.getNewFilePath(this, "." + CommonUtils.getFileFormat(new File(path).getName()));
 
         String[] cmd = FFCmdTool.blankWiteVideo(path, outPutFile);
@@ -1970,7 +1971,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                     duration = CommonUtils.getLocalVideoDuration(outPutFile);
                     disDialog(outPutFile);
 
-                    blankWhite(outPutFile);
+                    blackWhite(outPutFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2006,7 +2007,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             //去执行变速
             fmpegAsyncUtils.execute(cmd);
         } else {
-            blankWhite(mPath);
+            blackWhite(mPath);
         }
     }
 
@@ -2170,7 +2171,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         button.setOnClickListener(v -> {
             uncheckAll();
             button.setChecked(true);
-            setQCCharge();
+            updateDeduplicationRate();
         });
     }
 
@@ -2209,7 +2210,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                     mBinding.reductSw.setChecked(true);
                     break;
             }
-            setQCCharge();
+            updateDeduplicationRate();
 
         });
     }
@@ -2370,7 +2371,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     /**
      * Starts the stage chain. Each stage hands its output path to the next, and a stage whose
      * switch is off passes its input path straight on. After the speed/MD5 step the order is
-     * always setVideoSpeed, blankWhite, sharpenVideo, reductVideo, concatVideo, concatVideoTail,
+     * always setVideoSpeed, blackWhite, sharpenVideo, reductVideo, concatVideo, concatVideoTail,
      * mosic, overTurnVideo, editBgm, vague, pipToPip, addBorder, twoScreen1, twoScreen2,
      * threeScreen1, threeScreen2, threeScreen3.
      */
@@ -2381,7 +2382,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
             LogUtils.d("JieCaoVideoPlayer", "任务1 is running");
             // With MD5 off, setVideoSpeed gets the source path unchanged.
             String mPath = path;
-            // With typeSpeed 0 the MD5 step runs here. Otherwise SpeedVideos runs first and does
+            // With typeSpeed 0 the MD5 step runs here. Otherwise speedVideos runs first and does
             // the MD5 step in its own success callback. Both paths then join at setVideoSpeed.
             if (typeSpeed == 0) {
                 if (mBinding.switchMd5.isChecked()) {
@@ -2404,7 +2405,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                 }
                 setVideoSpeed(mPath);
             } else {
-                SpeedVideos(mPath);
+                speedVideos(mPath);
             }
             return null;
         }
