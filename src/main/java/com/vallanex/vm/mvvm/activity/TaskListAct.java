@@ -2164,12 +2164,12 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     }
 
     /**
-     * uncheckAll runs before checking the tapped button, keeping exactly one of rb1–rb4 on. The
+     * uncheckModes runs before checking the tapped button, keeping exactly one of rb1–rb4 on. The
      * choice changes the base of the rate estimate.
      */
-    private void setOnClickListener(RadioButton button) {
+    private void setModeClickListener(RadioButton button) {
         button.setOnClickListener(v -> {
-            uncheckAll();
+            uncheckModes();
             button.setChecked(true);
             updateDeduplicationRate();
         });
@@ -2178,9 +2178,9 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     /**
      * Same single-choice handling for rb21–rb24.
      */
-    private void setOnClickListener2(RadioButton button) {
+    private void setPlanClickListener(RadioButton button) {
         button.setOnClickListener(v -> {
-            uncheckAll1();
+            uncheckPlans();
             button.setChecked(true);
 
             // Each preset first runs closeSimple, so presets replace each other instead of adding
@@ -2219,10 +2219,10 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
      * Speed-mode buttons map rb31–rb34 to typeSpeed 0–3. A change is refused while titles, tail or
      * mosaic is on, since those need rb31; rb31 is then forced back on.
      */
-    private void setOnClickListener3(RadioButton button) {
+    private void setSpeedClickListener(RadioButton button) {
         button.setOnClickListener(v -> {
             if (!mBinding.tail.isChecked() && !mBinding.titles.isChecked() && !mBinding.switchMosica.isChecked()) {
-                uncheckAll3();
+                uncheckSpeeds();
                 button.setChecked(true);
                 switch (v.getId()) {
                     case R.id.rb31:
@@ -2240,7 +2240,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                 }
             } else {
                 MessageDialog.show(this, "提示", "开启了：片头、片尾、马赛克任务时，无法使用该功能");
-                uncheckAll3();
+                uncheckSpeeds();
                 rb31.setChecked(true);
             }
 
@@ -2260,21 +2260,21 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         mBinding.reductSw.setChecked(false);
     }
 
-    private void uncheckAll1() {
+    private void uncheckPlans() {
         rb21.setChecked(false);
         rb22.setChecked(false);
         rb23.setChecked(false);
         rb24.setChecked(false);
     }
 
-    private void uncheckAll3() {
+    private void uncheckSpeeds() {
         rb31.setChecked(false);
         rb32.setChecked(false);
         rb33.setChecked(false);
         rb34.setChecked(false);
     }
 
-    private void uncheckAll() {
+    private void uncheckModes() {
         rb1.setChecked(false);
         rb2.setChecked(false);
         rb3.setChecked(false);
@@ -2315,20 +2315,20 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         tv15 = mBinding.tv15;
 
 
-        setOnClickListener(rb1);
-        setOnClickListener(rb2);
-        setOnClickListener(rb3);
-        setOnClickListener(rb4);
+        setModeClickListener(rb1);
+        setModeClickListener(rb2);
+        setModeClickListener(rb3);
+        setModeClickListener(rb4);
 
-        setOnClickListener2(rb21);
-        setOnClickListener2(rb22);
-        setOnClickListener2(rb23);
-        setOnClickListener2(rb24);
+        setPlanClickListener(rb21);
+        setPlanClickListener(rb22);
+        setPlanClickListener(rb23);
+        setPlanClickListener(rb24);
 
-        setOnClickListener3(rb31);
-        setOnClickListener3(rb32);
-        setOnClickListener3(rb33);
-        setOnClickListener3(rb34);
+        setSpeedClickListener(rb31);
+        setSpeedClickListener(rb32);
+        setSpeedClickListener(rb33);
+        setSpeedClickListener(rb34);
     }
 
     @Override
