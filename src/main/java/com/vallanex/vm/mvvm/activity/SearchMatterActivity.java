@@ -314,11 +314,11 @@ public class SearchMatterActivity extends BaseActivity<SearchMatterActivityBindi
                     // get false. A cast or index failure is caught so paging continues.
                     GenTypeFragment genTypeFragment = (GenTypeFragment) fragmentList.get(position);
                     for (Fragment f : fragmentList) {
-                        GenTypeFragment viewFragment1 = (GenTypeFragment) f;
-                        if (viewFragment1 == genTypeFragment) {
-                            viewFragment1.isShowFg(true);
+                        GenTypeFragment pageFragment = (GenTypeFragment) f;
+                        if (pageFragment == genTypeFragment) {
+                            pageFragment.isShowFg(true);
                         } else {
-                            viewFragment1.isShowFg(false);
+                            pageFragment.isShowFg(false);
                         }
                     }
                 } catch (Exception e) {

@@ -238,9 +238,9 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                         // Relies on the text format written by updateDeduplicationRate: the rate
                         // label, a number and "%". If that format changes, Integer.valueOf throws
                         // NumberFormatException here.
-                        int qcl = Integer.valueOf(mBinding.tvQCL.getText().toString().replaceAll("%", "").replaceAll(getString(R.string.deduplication_rate), ""));
+                        int rate = Integer.valueOf(mBinding.tvQCL.getText().toString().replaceAll("%", "").replaceAll(getString(R.string.deduplication_rate), ""));
                         // Below 60 the user must confirm; at 60 or above the run starts directly.
-                        if (qcl < 60) {
+                        if (rate < 60) {
                             MessageDialog.show(TaskListAct.this, "提示", "您的去重率低于60%，去重效果欠佳，确定开始吗？", "确认", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
@@ -817,24 +817,24 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
                     if (ObjectUtils.isNotEmpty(planDialog)) {
                         planDialog.completeTask(getString(R.string.text_deduplication_speed));
                     }
-                    String v = outPutFile;
+                    String nextPath = outPutFile;
                     // In speed mode the MD5 change runs on the re-encoded output. It runs here
                     // rather than in TaskList so it works on the file produced above.
                     if (mBinding.switchMd5.isChecked()) {
                         if (ObjectUtils.isNotEmpty(planDialog)) {
                             planDialog.changeText(getString(R.string.modify_md5), 0);
                         }
-                        v = changeMd5(outPutFile);
-                        if (v == null) {
+                        nextPath = changeMd5(outPutFile);
+                        if (nextPath == null) {
                             failed(getString(R.string.modify_md5));
                             return;
                         }
                         if (ObjectUtils.isNotEmpty(planDialog)) {
                             planDialog.completeTask(getString(R.string.modify_md5));
                         }
-                        disDialog(v);
+                        disDialog(nextPath);
                     }
-                    setVideoSpeed(v);
+                    setVideoSpeed(nextPath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1928,20 +1928,20 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     }
 
     //修改md5
-    public String changeMd5(String mPath2) {
+    public String changeMd5(String videoPath) {
         // Writes a marker into the given file, built from a fixed prefix and
         // CommonUtils.getMyUUID(). It then copies the file to a fresh path and returns that path.
         // Each run changes the file's bytes, so its digest differs from the input's. When the
         // write or the copy fails, or on any exception, it returns null, and callers then stop
         // the run as a failed stage does.
-        File f = new File(mPath2);
+        File f = new File(videoPath);
         try {
             String mark = "230601" + CommonUtils.getMyUUID();
             if (!CommonUtils.writeToFile(f, mark, true)) {
                 return null;
             }
             String outPutFile = CommonUtils.getNewFilePath(context, "." + CommonUtils.getFileFormat(f.getName()));
-            return FileUtils.copy(mPath2, outPutFile) ? outPutFile : null;
+            return FileUtils.copy(videoPath, outPutFile) ? outPutFile : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
