@@ -53,7 +53,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
         // continues.
         try {
             // 适配刘海屏并全屏显示
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(lp);
@@ -105,8 +105,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
                 JSONObject jsonObject = new JSONObject(data);
                 Object cValue = jsonObject.get("cValue");
                 if (ObjectUtils.isNotEmpty(cValue)) {
-                    String val = (String) cValue;
-                    SPUtils.getInstance().put("show_courses", val);
+                    SPUtils.getInstance().put("show_courses", (String) cValue);
                 } else {
                     SPUtils.getInstance().put("show_courses", "");
                 }
