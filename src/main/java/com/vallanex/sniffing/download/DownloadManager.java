@@ -81,18 +81,18 @@ public class DownloadManager {
                 if (videoInfo.getUrl().contains("%%%")){
                     videoType="vv";
                 }
-                String realSuxffix = "";
+                String realSuffix = "";
                 if (ObjectUtils.isNotEmpty(videoInfo.getVideoFormat())){
-                    realSuxffix=videoInfo.getVideoFormat().getName();
+                    realSuffix=videoInfo.getVideoFormat().getName();
                 }else{
                     if (videoInfo.getUrl().contains("sns-video-") || videoInfo.getUrl().contains("ixigua.com")){
-                        realSuxffix="mp4";
+                        realSuffix="mp4";
                     }else{
-                        realSuxffix=parseSuffix(videoInfo.getUrl());
+                        realSuffix=parseSuffix(videoInfo.getUrl());
                     }
                 }
 
-                DownloadInfo downloadInfo = new DownloadInfo(UUIDUtil.genUUID(),videoInfo.getFileName(),videoType,realSuxffix,videoInfo.getUrl(),videoInfo.getSourcePageUrl(),videoInfo.getSourcePageTitle(),Long.valueOf(videoInfo.getSize()));
+                DownloadInfo downloadInfo = new DownloadInfo(UUIDUtil.genUUID(),videoInfo.getFileName(),videoType,realSuffix,videoInfo.getUrl(),videoInfo.getSourcePageUrl(),videoInfo.getSourcePageTitle(),Long.valueOf(videoInfo.getSize()));
 
                 if (ObjectUtils.isNotEmpty(videoInfo.getVideoFormat()) && "m3u8".equals(videoInfo.getVideoFormat().getName())){
                     downloadInfo.setTsFrag(videoInfo.getTsFrag());
@@ -230,11 +230,11 @@ public class DownloadManager {
                 // touched below.
                 DownloadManager.this.taskFinished(downloadInfo.getTaskId(),"下载完成");
                 File file=new File(downloadInfo.getFileSavePath());
-                String md50=FileUtils.getFileMD5ToString(file);
+                String md5Before=FileUtils.getFileMD5ToString(file);
                 // Appends this text to the finished file, so its MD5 changes; the log line shows
                 // the hash before and after.
                 FileTools.writeToFile(file,"123456"+downloadInfo.getTaskId(),true);
-                LogUtils.d(md50+"\n"+ FileUtils.getFileMD5ToString(file));
+                LogUtils.d(md5Before+"\n"+ FileUtils.getFileMD5ToString(file));
                 downloadInfo.setUpdateTime(new Date().toLocaleString());
                 // This status string must match the "complete" check in addTask(Context,
                 // VideoInfo).
@@ -245,12 +245,12 @@ public class DownloadManager {
         };
 
         //确保下载目录存在
-        File direct=null;
+        File saveDir=null;
         // Failure to create the directory is only logged; the task thread still starts.
         try {
-            direct = new File(SPUtils.getSavePath());
-            if (!direct.exists()) {
-                direct.mkdirs();
+            saveDir = new File(SPUtils.getSavePath());
+            if (!saveDir.exists()) {
+                saveDir.mkdirs();
             }
         } catch (Exception e) {
             e.printStackTrace();
