@@ -334,7 +334,7 @@ public class XiGuaWebUrlHelper {
             LogcatHelper.getInstance().log(taskUrl);
             LogUtils.d("ref:" + refererUrl);
             HttpRequestUtil.HeadRequestResponse headRequestResponse = HttpRequestUtil.performHeadRequest(taskUrl, refererUrl);
-            String realUlr = headRequestResponse.getRealUrl();
+            String realUrl = headRequestResponse.getRealUrl();
             Map<String, List<String>> headerMap = headRequestResponse.getHeaderMap();
             String contentType = "";
             String contentTypeK = "Content-Type";
@@ -344,22 +344,22 @@ public class XiGuaWebUrlHelper {
                 contentType = Objects.requireNonNull(headerMap.get(contentTypeK)).toString();
             }
             if (headerMap == null || !isGotContentType) {
-                Log.d("WorkerThread", "fail " + "未找到Content-Type:" + JSON.toJSONString(headerMap) + " taskUrl=" + realUlr);
+                Log.d("WorkerThread", "fail " + "未找到Content-Type:" + JSON.toJSONString(headerMap) + " taskUrl=" + realUrl);
                 return;
             }
 
-            Log.d("WorkerThread", "Content-Type:" + contentType + " taskUrl=" + realUlr);
-            VideoFormat videoFormat = VideoFormatUtil.detectVideoFormat(realUlr, contentType);
+            Log.d("WorkerThread", "Content-Type:" + contentType + " taskUrl=" + realUrl);
+            VideoFormat videoFormat = VideoFormatUtil.detectVideoFormat(realUrl, contentType);
 
             if (videoFormat == null) {
                 return;
             }
             VideoInfo videoInfo = new VideoInfo();
             if ("m3u8".equals(videoFormat.getName())) {
-                double m3u8Duration = M3U8Util.figureM3U8Duration(realUlr, taskUrl);
+                double m3u8Duration = M3U8Util.figureM3U8Duration(realUrl, taskUrl);
                 // An m3u8 is kept only when its computed duration is positive.
                 if (m3u8Duration <= 0L) {
-                    Log.d("WorkerThread", "fail not m3u8 taskUrl=" + realUlr);
+                    Log.d("WorkerThread", "fail not m3u8 taskUrl=" + realUrl);
                     return;
                 }
                 videoInfo.setDuration(m3u8Duration);
@@ -378,7 +378,7 @@ public class XiGuaWebUrlHelper {
                 }
                 videoInfo.setSize(contentLength);
             }
-            videoInfo.setUrl(realUlr);
+            videoInfo.setUrl(realUrl);
             videoInfo.setFileName(UUIDUtil.genUUID());
             videoInfo.setVideoFormat(videoFormat);
             callBack.detectedResult(videoInfo);
