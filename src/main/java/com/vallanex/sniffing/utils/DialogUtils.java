@@ -7,7 +7,7 @@ import com.vallanex.sniffing.ui.dialog.LoadDialog;
 
 /** Builds the app's dialogs. */
 public class DialogUtils {
-    public static LoadDialog getLoadDigLo(Context context, String message) {
+    public static LoadDialog getLoadDialog(Context context, String message) {
         return new LoadDialog(context, message);
     }
 

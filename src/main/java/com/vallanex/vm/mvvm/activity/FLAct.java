@@ -35,7 +35,7 @@ public class FLAct extends BaseActivity {
             }
         });
         statementWv = (WebView) this.findViewById(R.id.statement_wv);
-        LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
+        LoadDialog loadDialog = DialogUtils.getLoadDialog(this, "加载中");
         loadDialog.show();
         WebSettings webSettings = statementWv.getSettings();
         // 增加Javascript支持

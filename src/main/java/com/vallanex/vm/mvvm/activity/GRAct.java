@@ -26,7 +26,7 @@ public class GRAct extends BaseActivity {
     public void initEvent() {
         setTitle("个人信息清单");
         statementWv = (WebView) this.findViewById(R.id.statement_wv);
-        LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
+        LoadDialog loadDialog = DialogUtils.getLoadDialog(this, "加载中");
         loadDialog.show();
         WebSettings webSettings = statementWv.getSettings();
         // 增加Javascript支持

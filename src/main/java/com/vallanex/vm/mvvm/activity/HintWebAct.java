@@ -33,7 +33,7 @@ public class HintWebAct extends BaseActivity {
     public void initData(Bundle savedInstanceState) {
         setTitle("会员协议");
         statementWv = (WebView) this.findViewById(R.id.statement_wv);
-        LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
+        LoadDialog loadDialog = DialogUtils.getLoadDialog(this, "加载中");
         loadDialog.show();
         WebSettings webSettings = statementWv.getSettings();
         // 增加Javascript支持

@@ -30,7 +30,7 @@ public class PriAct extends BaseActivity {
 
         statementWv = findViewById(R.id.statement_wv);
 
-        LoadDialog digLo = DialogUtils.getLoadDigLo(this, "加载中");
+        LoadDialog digLo = DialogUtils.getLoadDialog(this, "加载中");
         digLo.show();
 
         WebSettings webSettings = statementWv.getSettings();

@@ -23,7 +23,7 @@ public class StatementAct extends BaseActivity {
         setTitle("服务协议");
         findViewById(R.id.title_left_iv).setOnClickListener(v -> finish());
         WebView statementWv = findViewById(R.id.statement_wv);
-        LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
+        LoadDialog loadDialog = DialogUtils.getLoadDialog(this, "加载中");
         loadDialog.show();
         statementWv.setWebViewClient(new WebViewClient() {
             @Override
