@@ -162,10 +162,10 @@ public class WaterMarkHelper {
             count++;
             // A run of 10 to 50 digits in the link is taken as the video id; without one, the page
             // is fetched and the digits after "/video/" are used.
-            String videoId = DataParseTools.getStringByRagular("(\\d){10,50}", videoWwwUrl);
+            String videoId = DataParseTools.getStringByRegular("(\\d){10,50}", videoWwwUrl);
             if (StringUtils.isBlank(videoId)) {
                 String html = NetWorkHelper.getInstance().requestByOkhttpGet(videoWwwUrl);
-                String tmpId = DataParseTools.getStringByRagular("\\/video\\/[0-9]+", html);
+                String tmpId = DataParseTools.getStringByRegular("\\/video\\/[0-9]+", html);
                 videoId = tmpId.replace("/video/", "");
             }
             String nwUrl = "https://www.iesdouyin.com/share/video/" + videoId + "/";
@@ -191,7 +191,7 @@ public class WaterMarkHelper {
             if (StringUtils.isBlank(dyHtml)) {
                 return "";
             }
-            List<String> contentList = DataParseTools.getListByRagular("url_list.*?\"]", dyHtml);
+            List<String> contentList = DataParseTools.getListByRegular("url_list.*?\"]", dyHtml);
             for (int i = 0; i < contentList.size(); i++) {
                 String content = contentList.get(i);
                 if (content.contains("video_id") || content.contains("snssdk.com")) {

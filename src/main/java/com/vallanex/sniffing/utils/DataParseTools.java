@@ -12,13 +12,13 @@ public class DataParseTools {
     public static final Gson gson = new Gson();
 
     /** The first match of regex in text, or "" when there is none. */
-    public static String getStringByRagular(String regex, String text) {
-        List<String> list = getListByRagular(regex, text);
+    public static String getStringByRegular(String regex, String text) {
+        List<String> list = getListByRegular(regex, text);
         return list.isEmpty() ? "" : list.get(0);
     }
 
     /** Every match of regex in text, in order. */
-    public static List<String> getListByRagular(String regex, String text) {
+    public static List<String> getListByRegular(String regex, String text) {
         List<String> list = new ArrayList<>();
         if (text != null) {
             Matcher matcher = Pattern.compile(regex).matcher(text);

@@ -283,7 +283,7 @@ public class XiGuaWebUrlHelper {
             html = NetWorkHelper.getInstance().requestByOkhttpGet(urlStr);
             // The lazy match runs from "url_list" to the first "]; only the first match whose text
             // contains xigua.ixigua.com is used.
-            List<String> temp = DataParseTools.getListByRagular("url_list.*?\"]", html);
+            List<String> temp = DataParseTools.getListByRegular("url_list.*?\"]", html);
             for (String url : temp) {
                 if (url.contains("xigua.ixigua.com")) {
                     // Strips the url_list":[" prefix and the closing "], and turns "playwm" into

@@ -81,7 +81,7 @@ public class XiguaParser extends BaseParser {
                 return "";
             }
             count++;
-            String shareUrl = "https://m.ixigua.com/douyin/share/video/" + DataParseTools.getStringByRagular("(\\d){10,50}", itemUrl) + "?aweme_type=107&schema_type=1&utm_source=copy&utm_campaign=client_share&utm_medium=android&app=aweme";
+            String shareUrl = "https://m.ixigua.com/douyin/share/video/" + DataParseTools.getStringByRegular("(\\d){10,50}", itemUrl) + "?aweme_type=107&schema_type=1&utm_source=copy&utm_campaign=client_share&utm_medium=android&app=aweme";
             String urlBean = XiGuaWebUrlHelper.getInstance().getVideoUrlByNew(shareUrl, activity);
             if (StringUtils.isNotBlank(urlBean)) {
                 SPUtils.putData(itemUrl, urlBean);

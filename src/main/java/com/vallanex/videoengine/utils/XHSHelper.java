@@ -39,7 +39,7 @@ public class XHSHelper {
         }
         // the page's state JSON writes "/" as \u002F
         Set<String> found = new LinkedHashSet<>();
-        for (String s : DataParseTools.getListByRagular("https?:(//|(\\\\u002F){2})[^\"'\\s<>]+?\\.mp4[^\"'\\s<>]*", html)) {
+        for (String s : DataParseTools.getListByRegular("https?:(//|(\\\\u002F){2})[^\"'\\s<>]+?\\.mp4[^\"'\\s<>]*", html)) {
             found.add(s.replace("\\u002F", "/"));
         }
         synchronized (this) {
