@@ -293,7 +293,7 @@ public class WaterMarkHelper {
                             Message message = handler.obtainMessage(IMGAGE_WHAT, url);
                             handler.sendMessage(message);
                         } else if (VideoFormatUtil.isCheckUrl(url)) {
-                            M3U8Util.saveKeyByteFuc(url, NetWorkHelper.getInstance().getReferer(currentUrl));
+                            M3U8Util.saveKeyBytes(url, NetWorkHelper.getInstance().getReferer(currentUrl));
                             detectedTaskUrlQueue.add(new DetectedVideoInfo(url, currentUrl, currentTitle));
                             Log.e("test12", url);
                         }

@@ -120,7 +120,7 @@ public class BrowAct extends BaseActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 if (find && VideoFormatUtil.isCheckUrl(url)) {
-                    M3U8Util.saveKeyByteFuc(url, pageUrl);
+                    M3U8Util.saveKeyBytes(url, pageUrl);
                     detectedTaskUrlQueue.add(new DetectedVideoInfo(url, pageUrl, pageTitle));
                 }
                 return super.shouldInterceptRequest(view, url);

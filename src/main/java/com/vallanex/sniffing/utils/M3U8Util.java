@@ -46,7 +46,7 @@ public class M3U8Util {
      * Keeps the key when a page requests one (a .key file), fetched with the page as Referer as
      * its player did, for decrypting the segments when the video is downloaded.
      */
-    public static void saveKeyByteFuc(String url, String referer) {
+    public static void saveKeyBytes(String url, String referer) {
         if (!url.contains(".key")) {
             return;
         }
