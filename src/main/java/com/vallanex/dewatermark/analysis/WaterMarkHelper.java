@@ -164,7 +164,7 @@ public class WaterMarkHelper {
             // is fetched and the digits after "/video/" are used.
             String videoId = DataParseTools.getStringByRegular("(\\d){10,50}", videoWwwUrl);
             if (StringUtils.isBlank(videoId)) {
-                String html = NetWorkHelper.getInstance().requestByOkhttpGet(videoWwwUrl);
+                String html = NetWorkHelper.getInstance().requestByXutilsGet(videoWwwUrl);
                 String tmpId = DataParseTools.getStringByRegular("\\/video\\/[0-9]+", html);
                 videoId = tmpId.replace("/video/", "");
             }
@@ -187,7 +187,7 @@ public class WaterMarkHelper {
      */
     public String getVideoUrlByNew(String dyUrl) {
         try {
-            String dyHtml = NetWorkHelper.getInstance().requestByOkhttpGet(dyUrl);
+            String dyHtml = NetWorkHelper.getInstance().requestByXutilsGet(dyUrl);
             if (StringUtils.isBlank(dyHtml)) {
                 return "";
             }

@@ -115,12 +115,12 @@ public class NetWorkHelper {
     }
 
     /** Synchronous GET of a web page; the body, or "" when the request failed. */
-    public String requestByOkhttpGet(String url) {
+    public String requestByXutilsGet(String url) {
         return get(url, null);
     }
 
     /** Synchronous GET with the request headers of the xigua site. */
-    public String requestXiguaByOkhttpGet(String url) {
+    public String requestXiguaByXutilsGet(String url) {
         return get(url, XiGuaWebUrlHelper.getInstance().getHeadMapByXG(url));
     }
 

@@ -280,7 +280,7 @@ public class XiGuaWebUrlHelper {
     public String getVideoUrlByNew(String urlStr, Activity activity) {
         String html = "";
         try {
-            html = NetWorkHelper.getInstance().requestByOkhttpGet(urlStr);
+            html = NetWorkHelper.getInstance().requestByXutilsGet(urlStr);
             // The lazy match runs from "url_list" to the first "]; only the first match whose text
             // contains xigua.ixigua.com is used.
             List<String> temp = DataParseTools.getListByRegular("url_list.*?\"]", html);

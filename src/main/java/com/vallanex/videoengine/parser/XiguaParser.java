@@ -27,7 +27,7 @@ public class XiguaParser extends BaseParser {
         code = code.replaceAll("视频素材", "").replaceAll("素材", "");
         int p = page - 1;
         String url = "https://www.ixigua.com/api/searchv2/complex/" + code + "%20素材/" + (p != 0 ? p + "" : "") + "0";
-        String s = NetWorkHelper.getInstance().requestXiguaByOkhttpGet(url);
+        String s = NetWorkHelper.getInstance().requestXiguaByXutilsGet(url);
         try {
             JSONObject jsonObject = new JSONObject(s);//总
             JSONObject jsonObject1 = jsonObject.getJSONObject("data");

@@ -33,7 +33,7 @@ public class XHSHelper {
     }
 
     public String getVideoUrl(String noteUrl, Activity activity) {
-        String html = NetWorkHelper.getInstance().requestByOkhttpGet(noteUrl);
+        String html = NetWorkHelper.getInstance().requestByXutilsGet(noteUrl);
         if (html.contains(NOT_FOUND) || html.contains("当前笔记暂时无法浏览")) {
             return NOT_FOUND;
         }
