@@ -112,11 +112,11 @@ abstract class DownloadTaskThread extends Thread {
             if (code >= 400) {
                 throw new IOException("HTTP " + code + " " + url);
             }
-            if (code != 206) {
+            if (code != HttpURLConnection.HTTP_PARTIAL) {
                 done = 0;
             }
             long total = connection.getContentLength() < 0 ? -1 : done + connection.getContentLength();
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, code == 206)) {
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, code == HttpURLConnection.HTTP_PARTIAL)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0 && !stopped; ) {
                     out.write(buffer, 0, n);

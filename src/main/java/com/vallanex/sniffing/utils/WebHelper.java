@@ -1,6 +1,7 @@
 package com.vallanex.sniffing.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
@@ -98,7 +99,7 @@ public class WebHelper {
         settings.setDomStorageEnabled(true);
         settings.setUserAgentString(PC_UA);
         settings.setBlockNetworkImage(true);
-        settings.setDatabasePath(activity.getDir("databases", 0).getPath());
+        settings.setDatabasePath(activity.getDir("databases", Context.MODE_PRIVATE).getPath());
         return webView;
     }
 

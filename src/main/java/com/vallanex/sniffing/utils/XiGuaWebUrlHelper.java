@@ -86,18 +86,18 @@ public class XiGuaWebUrlHelper {
         //设置h5缓存大小，目前是最大值
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         //设置缓存路径，这个缓存路径是当前app下的缓存路径
-        settings.setAppCachePath(mContext.getDir("appcache", 0).getPath());
+        settings.setAppCachePath(mContext.getDir("appcache", Context.MODE_PRIVATE).getPath());
         //设置database路径
-        settings.setDatabasePath(mContext.getDir("databases", 0).getPath());
+        settings.setDatabasePath(mContext.getDir("databases", Context.MODE_PRIVATE).getPath());
         //设置geolocation的路径
-        settings.setGeolocationDatabasePath(mContext.getDir("geolocation", 0).getPath());
+        settings.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         // 是否阻塞加载网络图片  协议http or https
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许https页面加载http资源
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //禁止缩放
         settings.setBuiltInZoomControls(false);
