@@ -53,7 +53,6 @@ public class XUtilsDBBase{
     }
 
     public DbManager getDbManager() {
-        DbManager db = x.getDb(m_daoConfig);
-        return db;
+        return x.getDb(m_daoConfig);
     }
 }

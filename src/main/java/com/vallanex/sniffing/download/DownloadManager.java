@@ -126,7 +126,7 @@ public class DownloadManager {
         try {
             Pattern p = Pattern.compile("\\S*[?]\\S*");
             Matcher matcher = p.matcher(fileUrl);
-            String[] strs = fileUrl.toString().split("\\?")[0].split("/");
+            String[] strs = fileUrl.split("\\?")[0].split("/");
             String str = strs[strs.length - 1];
             if (matcher.find()) { // 判断是否带有参数
                 String[] split = str.split("\\?");// 分割问号，取前面部分
