@@ -92,7 +92,7 @@ public class DownloadManager {
                     }
                 }
 
-                DownloadInfo downloadInfo = new DownloadInfo(UUIDUtil.genUUID(),videoInfo.getFileName(),videoType,realSuffix,videoInfo.getUrl(),videoInfo.getSourcePageUrl(),videoInfo.getSourcePageTitle(),Long.valueOf(videoInfo.getSize()));
+                DownloadInfo downloadInfo = new DownloadInfo(UUIDUtil.genUUID(),videoInfo.getFileName(),videoType,realSuffix,videoInfo.getUrl(),videoInfo.getSourcePageUrl(),videoInfo.getSourcePageTitle(),videoInfo.getSize());
 
                 if (ObjectUtils.isNotEmpty(videoInfo.getVideoFormat()) && "m3u8".equals(videoInfo.getVideoFormat().getName())){
                     downloadInfo.setTsFrag(videoInfo.getTsFrag());
@@ -185,7 +185,7 @@ public class DownloadManager {
             stringBuilder.append(imgUrl);
             stringBuilder.append("%%%");
         }
-        DownloadInfo downloadInfo = new DownloadInfo(UUIDUtil.genUUID(),"","img","img",stringBuilder.toString(),"","",Long.valueOf(0));
+        DownloadInfo downloadInfo = new DownloadInfo(UUIDUtil.genUUID(),"","img","img",stringBuilder.toString(),"","",0L);
 
         // 保存到db
         DBDownloadHelper.getInstance().addOrUpdate(downloadInfo);
