@@ -86,18 +86,18 @@ public class XiGuaWebUrlHelper {
         //设置h5缓存大小，目前是最大值
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         //设置缓存路径，这个缓存路径是当前app下的缓存路径
-        settings.setAppCachePath(mContext.getDir("appcache", 0).getPath());
+        settings.setAppCachePath(mContext.getDir("appcache", Context.MODE_PRIVATE).getPath());
         //设置database路径
-        settings.setDatabasePath(mContext.getDir("databases", 0).getPath());
+        settings.setDatabasePath(mContext.getDir("databases", Context.MODE_PRIVATE).getPath());
         //设置geolocation的路径
-        settings.setGeolocationDatabasePath(mContext.getDir("geolocation", 0).getPath());
+        settings.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE).getPath());
 
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         // 是否阻塞加载网络图片  协议http or https
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许https页面加载http资源
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //禁止缩放
         settings.setBuiltInZoomControls(false);
@@ -280,10 +280,10 @@ public class XiGuaWebUrlHelper {
     public String getVideoUrlByNew(String urlStr, Activity activity) {
         String html = "";
         try {
-            html = NetWorkHelper.getInstance().requestByOkhttpGet(urlStr);
+            html = NetWorkHelper.getInstance().requestByXutilsGet(urlStr);
             // The lazy match runs from "url_list" to the first "]; only the first match whose text
             // contains xigua.ixigua.com is used.
-            List<String> temp = DataParseTools.getListByRagular("url_list.*?\"]", html);
+            List<String> temp = DataParseTools.getListByRegular("url_list.*?\"]", html);
             for (String url : temp) {
                 if (url.contains("xigua.ixigua.com")) {
                     // Strips the url_list":[" prefix and the closing "], and turns "playwm" into
@@ -334,7 +334,7 @@ public class XiGuaWebUrlHelper {
             LogcatHelper.getInstance().log(taskUrl);
             LogUtils.d("ref:" + refererUrl);
             HttpRequestUtil.HeadRequestResponse headRequestResponse = HttpRequestUtil.performHeadRequest(taskUrl, refererUrl);
-            String realUlr = headRequestResponse.getRealUrl();
+            String realUrl = headRequestResponse.getRealUrl();
             Map<String, List<String>> headerMap = headRequestResponse.getHeaderMap();
             String contentType = "";
             String contentTypeK = "Content-Type";
@@ -344,22 +344,22 @@ public class XiGuaWebUrlHelper {
                 contentType = Objects.requireNonNull(headerMap.get(contentTypeK)).toString();
             }
             if (headerMap == null || !isGotContentType) {
-                Log.d("WorkerThread", "fail " + "未找到Content-Type:" + JSON.toJSONString(headerMap) + " taskUrl=" + realUlr);
+                Log.d("WorkerThread", "fail " + "未找到Content-Type:" + JSON.toJSONString(headerMap) + " taskUrl=" + realUrl);
                 return;
             }
 
-            Log.d("WorkerThread", "Content-Type:" + contentType + " taskUrl=" + realUlr);
-            VideoFormat videoFormat = VideoFormatUtil.detectVideoFormat(realUlr, contentType);
+            Log.d("WorkerThread", "Content-Type:" + contentType + " taskUrl=" + realUrl);
+            VideoFormat videoFormat = VideoFormatUtil.detectVideoFormat(realUrl, contentType);
 
             if (videoFormat == null) {
                 return;
             }
             VideoInfo videoInfo = new VideoInfo();
             if ("m3u8".equals(videoFormat.getName())) {
-                double m3u8Duration = M3U8Util.figureM3U8Duration(realUlr, taskUrl);
+                double m3u8Duration = M3U8Util.figureM3U8Duration(realUrl, taskUrl);
                 // An m3u8 is kept only when its computed duration is positive.
                 if (m3u8Duration <= 0L) {
-                    Log.d("WorkerThread", "fail not m3u8 taskUrl=" + realUlr);
+                    Log.d("WorkerThread", "fail not m3u8 taskUrl=" + realUrl);
                     return;
                 }
                 videoInfo.setDuration(m3u8Duration);
@@ -378,7 +378,7 @@ public class XiGuaWebUrlHelper {
                 }
                 videoInfo.setSize(contentLength);
             }
-            videoInfo.setUrl(realUlr);
+            videoInfo.setUrl(realUrl);
             videoInfo.setFileName(UUIDUtil.genUUID());
             videoInfo.setVideoFormat(videoFormat);
             callBack.detectedResult(videoInfo);

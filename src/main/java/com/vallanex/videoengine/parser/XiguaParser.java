@@ -27,7 +27,7 @@ public class XiguaParser extends BaseParser {
         code = code.replaceAll("视频素材", "").replaceAll("素材", "");
         int p = page - 1;
         String url = "https://www.ixigua.com/api/searchv2/complex/" + code + "%20素材/" + (p != 0 ? p + "" : "") + "0";
-        String s = NetWorkHelper.getInstance().requestXiguaByOkhttpGet(url);
+        String s = NetWorkHelper.getInstance().requestXiguaByXutilsGet(url);
         try {
             JSONObject jsonObject = new JSONObject(s);//总
             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
@@ -81,7 +81,7 @@ public class XiguaParser extends BaseParser {
                 return "";
             }
             count++;
-            String shareUrl = "https://m.ixigua.com/douyin/share/video/" + DataParseTools.getStringByRagular("(\\d){10,50}", itemUrl) + "?aweme_type=107&schema_type=1&utm_source=copy&utm_campaign=client_share&utm_medium=android&app=aweme";
+            String shareUrl = "https://m.ixigua.com/douyin/share/video/" + DataParseTools.getStringByRegular("(\\d){10,50}", itemUrl) + "?aweme_type=107&schema_type=1&utm_source=copy&utm_campaign=client_share&utm_medium=android&app=aweme";
             String urlBean = XiGuaWebUrlHelper.getInstance().getVideoUrlByNew(shareUrl, activity);
             if (StringUtils.isNotBlank(urlBean)) {
                 SPUtils.putData(itemUrl, urlBean);

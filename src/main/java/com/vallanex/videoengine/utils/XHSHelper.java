@@ -33,13 +33,13 @@ public class XHSHelper {
     }
 
     public String getVideoUrl(String noteUrl, Activity activity) {
-        String html = NetWorkHelper.getInstance().requestByOkhttpGet(noteUrl);
+        String html = NetWorkHelper.getInstance().requestByXutilsGet(noteUrl);
         if (html.contains(NOT_FOUND) || html.contains("当前笔记暂时无法浏览")) {
             return NOT_FOUND;
         }
         // the page's state JSON writes "/" as \u002F
         Set<String> found = new LinkedHashSet<>();
-        for (String s : DataParseTools.getListByRagular("https?:(//|(\\\\u002F){2})[^\"'\\s<>]+?\\.mp4[^\"'\\s<>]*", html)) {
+        for (String s : DataParseTools.getListByRegular("https?:(//|(\\\\u002F){2})[^\"'\\s<>]+?\\.mp4[^\"'\\s<>]*", html)) {
             found.add(s.replace("\\u002F", "/"));
         }
         synchronized (this) {

@@ -30,7 +30,7 @@ public class PriAct extends BaseActivity {
 
         statementWv = findViewById(R.id.statement_wv);
 
-        LoadDialog loadDialog = DialogUtils.getLoadDigLo(this, "加载中");
+        LoadDialog loadDialog = DialogUtils.getLoadDialog(this, "加载中");
         loadDialog.show();
 
         WebSettings webSettings = statementWv.getSettings();
