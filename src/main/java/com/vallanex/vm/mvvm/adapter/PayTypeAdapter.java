@@ -87,10 +87,10 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            tv_money = (TextView) view.findViewById(R.id.tv_money);
-            tv_vip_name = (TextView) view.findViewById(R.id.tv_vip_name);
-            ac_vip_old_tv = (TextView) view.findViewById(R.id.ac_vip_old_tv3);
-            item_vip_hint = (TextView) view.findViewById(R.id.item_vip_hint);
+            tv_money = view.findViewById(R.id.tv_money);
+            tv_vip_name = view.findViewById(R.id.tv_vip_name);
+            ac_vip_old_tv = view.findViewById(R.id.ac_vip_old_tv3);
+            item_vip_hint = view.findViewById(R.id.item_vip_hint);
         }
 
         @SuppressLint("SetTextI18n")

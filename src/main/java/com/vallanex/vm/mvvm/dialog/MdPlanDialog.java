@@ -45,9 +45,9 @@ public class MdPlanDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.md_dialog_progress);
-        tvdetail = (TextView) findViewById(R.id.tvDetail);
-        progress=(CircleProgressView)findViewById(R.id.progress);
-        seekBar=(SeekBar)findViewById(R.id.seekBar);
+        tvdetail = findViewById(R.id.tvDetail);
+        progress=findViewById(R.id.progress);
+        seekBar=findViewById(R.id.seekBar);
     }
 
     public void changeText() {
