@@ -51,8 +51,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.pay_item, parent, false);
         //实例化viewholder
         v.setOnClickListener(this);
-        PayTypeAdapter.ViewHolder viewHolder = new PayTypeAdapter.ViewHolder(v);
-        return viewHolder;
+        return new PayTypeAdapter.ViewHolder(v);
     }
 
     @Override
