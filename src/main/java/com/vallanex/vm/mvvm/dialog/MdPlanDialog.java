@@ -82,7 +82,7 @@ public class MdPlanDialog extends Dialog {
         progress.setProgress(new Float(value).intValue());
         // setProgress(int, boolean) exists only from API 24; on older versions the SeekBar is not
         // updated at all.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             seekBar.setProgress(new Float(value).intValue(),true);
         }
     }

@@ -139,7 +139,7 @@ public class TaskPlanDialog extends Dialog {
                     if (ObjectUtils.isNotEmpty(parmsMessage)) {
                         tvName.setText(parmsMessage.getText());
                         progress.setProgress(new Float(parmsMessage.getValue()).intValue());
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             seekBar.setProgress(new Float(parmsMessage.getValue()).intValue(), true);
                         }
                     }
