@@ -81,18 +81,18 @@ public class LinesAdapter extends BaseQuickAdapter<Items, BaseViewHolder> {
             // play_list entries are separated by "`0", and an entry's name is the text before
             // "`1". For example, "优酷视频`1a`0腾讯视频`1b" gives two entries named 优酷视频 and 腾讯视频.
             String play_list = item.getSubTableInfo().getPlay_list();
-            List<HomeBean> demoDatas = new ArrayList<>();
+            List<HomeBean> platforms = new ArrayList<>();
             if (ObjectUtils.isNotEmpty(play_list)) {
                 String[] play_list_array = play_list.split("`0");
                 for (int j = 0; j < play_list_array.length; j++) {
-                    String play_list_son_array = play_list_array[j];
+                    String play_list_entry = play_list_array[j];
                     // Any entry whose text contains "咪咕" is left out of the list.
-                    if (play_list_son_array.contains("咪咕")) {
+                    if (play_list_entry.contains("咪咕")) {
                         continue;
                     }
 
                     HomeBean homeBean = new HomeBean();
-                    String resourceName = play_list_son_array.split("`1")[0];
+                    String resourceName = play_list_entry.split("`1")[0];
                     // Names not listed here still add an entry, but with no drawable id set.
                     switch (resourceName) {
                         case "优酷视频":
@@ -120,7 +120,7 @@ public class LinesAdapter extends BaseQuickAdapter<Items, BaseViewHolder> {
                             homeBean.setDrawableId(R.drawable.icon_movie);
                             break;
                     }
-                    demoDatas.add(homeBean);
+                    platforms.add(homeBean);
 
                 }
 
@@ -136,7 +136,7 @@ public class LinesAdapter extends BaseQuickAdapter<Items, BaseViewHolder> {
 
             rvResource.setLayoutManager(linearLayoutManager);
 
-            rvResource.setAdapter(new VideoWebAdapter(demoDatas));
+            rvResource.setAdapter(new VideoWebAdapter(platforms));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,9 +14,9 @@ public class SearchHintAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     List<String> data;
     NetHelper.ICallBack callBack;
 
-    public SearchHintAdapter(List<String> data1, NetHelper.ICallBack callBack) {
-        super(R.layout.item_search_hint, data1);
-        data = data1;
+    public SearchHintAdapter(List<String> data, NetHelper.ICallBack callBack) {
+        super(R.layout.item_search_hint, data);
+        this.data = data;
         this.callBack = callBack;
     }
 

@@ -58,11 +58,11 @@ public class VideoSpeedDialog extends Dialog {
             super.dismiss();
         });
 
-        IndicatorSeekBar zoomBox=findViewById(R.id.indicatorSeekBar);
+        IndicatorSeekBar speedBar=findViewById(R.id.indicatorSeekBar);
         // The order of these labels sets the order of the ticks. The selected speed is passed on
         // as this text, not as a number.
-        zoomBox.customTickTexts(new String[]{"0.5","0.7","1.0","1.2","1.5"});
-        zoomBox.setOnSeekChangeListener(new OnSeekChangeListener() {
+        speedBar.customTickTexts(new String[]{"0.5","0.7","1.0","1.2","1.5"});
+        speedBar.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
                  String text = seekParams.tickText;
