@@ -45,9 +45,9 @@ public class MdPlanDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.md_dialog_progress);
-        tvdetail = (TextView) findViewById(R.id.tvDetail);
-        progress=(CircleProgressView)findViewById(R.id.progress);
-        seekBar=(SeekBar)findViewById(R.id.seekBar);
+        tvdetail = findViewById(R.id.tvDetail);
+        progress=findViewById(R.id.progress);
+        seekBar=findViewById(R.id.seekBar);
     }
 
     public void changeText() {
@@ -82,7 +82,7 @@ public class MdPlanDialog extends Dialog {
         progress.setProgress(new Float(value).intValue());
         // setProgress(int, boolean) exists only from API 24; on older versions the SeekBar is not
         // updated at all.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             seekBar.setProgress(new Float(value).intValue(),true);
         }
     }
