@@ -117,16 +117,16 @@ public class WaterMarkHelper {
         set.setGeolocationEnabled(true);
         set.setAppCacheMaxSize(Long.MAX_VALUE);
         set.setAllowUniversalAccessFromFileURLs(false);
-        // Mode 0 is Context.MODE_PRIVATE; these calls need mContext, which init sets first.
-        set.setAppCachePath(mContext.getDir("appcache", 0).getPath());
-        set.setDatabasePath(mContext.getDir("databases", 0).getPath());
-        set.setGeolocationDatabasePath(mContext.getDir("geolocation", 0).getPath());
+        // These calls need mContext, which init sets first.
+        set.setAppCachePath(mContext.getDir("appcache", Context.MODE_PRIVATE).getPath());
+        set.setDatabasePath(mContext.getDir("databases", Context.MODE_PRIVATE).getPath());
+        set.setGeolocationDatabasePath(mContext.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         // 开启插件支持
         set.setPluginState(WebSettings.PluginState.ON_DEMAND);
         set.setBlockNetworkImage(false);//解决图片不显示
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 在安卓5.0以上的手机上，https请求中若是包含有http请求，则http请求内容会得不到加载
-            set.setMixedContentMode(0);
+            set.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // This overrides the earlier setBuiltInZoomControls(true); the later call wins.
         set.setBuiltInZoomControls(false); // 关闭缩放按钮
