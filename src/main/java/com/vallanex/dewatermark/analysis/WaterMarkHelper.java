@@ -277,7 +277,7 @@ public class WaterMarkHelper {
                         final String getPage = view.getUrl();
                         // When the WebView moves to a new page, queued candidates from the old
                         // page are dropped and the new URL is stored.
-                        String url = (String) SPUtils.getData("getPageUrl", currentUrl);
+                        String url = SPUtils.getData("getPageUrl", currentUrl);
                         if (!url.equals(getPage)) {
                             currentUrl = getPage;
                             detectedTaskUrlQueue.clear();
@@ -335,7 +335,6 @@ public class WaterMarkHelper {
                     videoHashMap.put(info.getUrl(), info);
                     if (videoHashMap.size() != 0) {
                         Iterator<Map.Entry<String, VideoInfo>> iterator = videoHashMap.entrySet().iterator();
-                        Message message = Message.obtain();
                         while (iterator.hasNext()) {
                             VideoInfo videoInfo = iterator.next().getValue();
                             LogUtil.d(videoInfo + "");
