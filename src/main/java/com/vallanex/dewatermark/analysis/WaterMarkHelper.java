@@ -274,14 +274,14 @@ public class WaterMarkHelper {
                     // 监听整个网页的加载进度
                     @Override
                     public void onProgressChanged(final WebView view, int newProgress) {
-                        final String getPage = view.getUrl();
+                        final String pageUrl = view.getUrl();
                         // When the WebView moves to a new page, queued candidates from the old
                         // page are dropped and the new URL is stored.
                         String url = SPUtils.getData("getPageUrl", currentUrl);
-                        if (!url.equals(getPage)) {
-                            currentUrl = getPage;
+                        if (!url.equals(pageUrl)) {
+                            currentUrl = pageUrl;
                             detectedTaskUrlQueue.clear();
-                            SPUtils.putData("getPageUrl", getPage);
+                            SPUtils.putData("getPageUrl", pageUrl);
                         }
                         EventBus.getDefault().post(new WebViewProgressUpdateEvent(newProgress));
                     }
