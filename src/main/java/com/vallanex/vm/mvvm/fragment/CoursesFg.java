@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -111,7 +112,7 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
                         StudyItemFragment studyItemFragment = StudyItemFragment.newInstance(str, courseTypeMap.get(str));
                         fragmentlist.add(studyItemFragment);
                     }
-                    pageAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), 1, fragmentlist);
+                    pageAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentlist);
                     viewPager.setAdapter(pageAdapter);
                     viewPager.setOffscreenPageLimit(2);//ViewPager的缓存为2帧
                     viewPager.setCurrentItem(0);

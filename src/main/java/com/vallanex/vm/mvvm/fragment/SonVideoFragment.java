@@ -257,7 +257,7 @@ public class SonVideoFragment extends BaseFragment<FragmentSonVideoBinding> {
         Bitmap bitmap = null;
         try {
             //根据文件路径获取缩略图
-            if (Build.VERSION.SDK_INT >= 14)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 mediaMetadataRetriever.setDataSource(path, new HashMap<String, String>());
             else
                 mediaMetadataRetriever.setDataSource(path);

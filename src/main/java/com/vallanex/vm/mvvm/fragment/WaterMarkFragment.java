@@ -205,7 +205,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
         public void handleMessage(Message msg) {
             // In this branch msg.obj is a List<VideoInfo>. An empty or null list becomes a new
             // empty list, so the tab count below is 0.
-            if (msg.what == 2184) {
+            if (msg.what == WaterMarkHelper.VIDEO_WHAT) {
                 mBinding.contentLayout.setVisibility(View.VISIBLE);
                 mBinding.histLin.setVisibility(View.GONE);
                 List<VideoInfo> needDoVideo = (List<VideoInfo>) msg.obj;
@@ -242,7 +242,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                 // This branch always marks the text tab with 1, for example "视频(1)", "图片",
                 // "文案(1)".
                 initMagicIndicator(needDoVideo.size(), 0, 1);
-            } else if (msg.what == 2152) {
+            } else if (msg.what == WaterMarkHelper.NULL_WHAT) {
                 restore(getActivity());
                 EventBus.getDefault().post(new VmMessageEvent("video_NULL", null));
                 // Here msg.obj must be a Boolean. The failure toast and browser jump happen only
@@ -251,7 +251,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                     ToastUtils.showShort("解析失败");
                     BrowDetailAct.startBrow(getActivity(), mainUrl, true);
                 }
-            } else if (msg.what == 2168) {
+            } else if (msg.what == WaterMarkHelper.IMGAGE_WHAT) {
                 //加载文字内容拿到图片则视频为0
                 restore(getActivity());
                 LogcatHelper.getInstance().log((String) msg.obj);
@@ -293,7 +293,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                 if (videoInfo != null) {
                     if (isUrlEn(videoInfo.getUrl())) {
                         Message message = Message.obtain();
-                        message.what = 2184;
+                        message.what = WaterMarkHelper.VIDEO_WHAT;
                         List<VideoInfo> videoInfoList = new ArrayList<>();
                         videoInfoList.add(videoInfo);
                         message.obj = videoInfoList;
@@ -304,7 +304,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                 List<VideoInfo> videoUrl = WaterMarkHelper.getInstance().getVideoUrl(tmpUrl, getActivity(), handler);
                 if (videoUrl != null) {
                     Message message = Message.obtain();
-                    message.what = 2184;
+                    message.what = WaterMarkHelper.VIDEO_WHAT;
                     message.obj = videoUrl;
                     handler.sendMessage(message);
                 } else {
