@@ -115,8 +115,8 @@ public class AssetListFragment extends BaseFragment<FragmentAssetListBinding> {
                 // treated like empty data.
                 if (ObjectUtils.isNotEmpty(dt) && !dt.equals("null") && !dt.equals("NULL")) {
                     // Any other non-array payload still throws here, and no message is sent.
-                    JsonArray per = new JsonParser().parse(dt).getAsJsonArray();
-                    List<AssetsUrl> list = new Gson().fromJson(per, new TypeToken<List<AssetsUrl>>() {
+                    JsonArray jsonArray = new JsonParser().parse(dt).getAsJsonArray();
+                    List<AssetsUrl> list = new Gson().fromJson(jsonArray, new TypeToken<List<AssetsUrl>>() {
                     }.getType());
                     // An empty array has nothing to show either.
                     msg.what = ObjectUtils.isEmpty(list) ? 25 : 24;

@@ -97,13 +97,13 @@ public class AudioSelectFragment extends BaseFragment<FragmentAudioSelectBinding
             // The suffix is the text after the last dot, so "/music/song.mp3" gives "mp3". A path
             // with no dot yields the whole path, because lastIndexOf returns -1.
             String suffix = path.substring(path.lastIndexOf(".") + 1);
-            String newStr = CommonUtils.getNewAudioPath(getActivity(), suffix);
+            String newPath = CommonUtils.getNewAudioPath(getActivity(), suffix);
             // The copy is made before the event is posted, so receivers get the copied path, not
             // the original file.
-            FileUtils.copy(path, newStr);
+            FileUtils.copy(path, newPath);
 
             VmMessageEvent event = new VmMessageEvent();
-            event.setObj(newStr);
+            event.setObj(newPath);
             event.setMessage("SET_BGM_PATH");
             EventBus.getDefault().post(event);
             getActivity().finish();

@@ -136,7 +136,7 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
 
                 // Runs even when no page was built; an empty list gives the navigator a count of
                 // 0.
-                initMagicIndicator8(indicatorList);
+                initMagicIndicator(indicatorList);
 
             }
         }
@@ -193,7 +193,7 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
     /**
      * mDataList is the same list object as indicatorList, so the titles read its current contents.
      */
-    private void initMagicIndicator8(final List<String> mDataList) {
+    private void initMagicIndicator(final List<String> mDataList) {
         magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Keeps the selected title at about 35% of the navigator width while scrolling.

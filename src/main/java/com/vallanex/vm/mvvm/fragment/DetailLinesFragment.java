@@ -133,20 +133,20 @@ public class DetailLinesFragment extends BaseFragment<FragmentDetailLinesBinding
             // metacharacters, so split matches them literally. "A`1u`0B" yields entry A with link
             // u and entry B with no link.
             String[] playStringList = playString.split("`0");
-            for (String sTmp : playStringList) {
-                if (!sTmp.contains("咪咕")) {
+            for (String entry : playStringList) {
+                if (!entry.contains("咪咕")) {
                     HomeBean homeBean = new HomeBean();
-                    String[] tmp = sTmp.split("`1");
+                    String[] parts = entry.split("`1");
                     // An entry with no "`1" part or a blank link keeps its url unset but is still
                     // listed.
-                    if (tmp.length > 1) {
-                        if (StringUtils.isNotBlank(tmp[1])) {
-                            homeBean.setUrl(tmp[1]);
+                    if (parts.length > 1) {
+                        if (StringUtils.isNotBlank(parts[1])) {
+                            homeBean.setUrl(parts[1]);
                         }
                     }
 
                     // Unknown names add a HomeBean with no icon or name set.
-                    switch (tmp[0]) {
+                    switch (parts[0]) {
                         case "爱奇艺视频":
                             homeBean.setDrawableId(R.drawable.icon_iqiy);
                             homeBean.setName("爱奇艺");

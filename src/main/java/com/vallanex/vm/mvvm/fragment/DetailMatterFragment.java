@@ -92,7 +92,7 @@ public class DetailMatterFragment extends BaseFragment<FragmentDetailMatterBindi
      * replace it, so a download after a retry uses the fallback URL. It is still null until the
      * preview result arrives.
      */
-    String getVideoUrlPix = null;
+    String previewUrl = null;
 
     /**
      * Filled by the DOWNLOAD_WHAT handler and drained by mVideoSniffer. Each detected result goes
@@ -255,7 +255,7 @@ public class DetailMatterFragment extends BaseFragment<FragmentDetailMatterBindi
                 // already resolved, after the permission check and PayHelper pass.
                 if (ObjectUtils.equals(matterItem.getType(), "引擎5")) {
                     VideoInfo videoInfo = new VideoInfo();
-                    videoInfo.setUrl(getVideoUrlPix);
+                    videoInfo.setUrl(previewUrl);
                     videoInfo.setSourcePageUrl(matterItem.getItemUrl());
                     videoInfo.setFileName(matterItem.getTitle());
                     videoInfo.setSourcePageTitle(matterItem.getTitle());
@@ -285,19 +285,19 @@ public class DetailMatterFragment extends BaseFragment<FragmentDetailMatterBindi
 
         // One-element array so the listeners can share a mutable flag. Tapping the title arms the
         // next collect tap to also copy the item URL. Every collect tap clears the flag.
-        final boolean[] b = {false};
+        final boolean[] copyUrlOnCollect = {false};
         mBinding.titleNameTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b[0] = true;
+                copyUrlOnCollect[0] = true;
             }
         });
 
         mBinding.collectLin.setOnClickListener(view -> {
-            if (b[0] == true) {
+            if (copyUrlOnCollect[0] == true) {
                 CommonUtils.copy(getContext(), matterItem.getItemUrl());
             }
-            b[0] = false;
+            copyUrlOnCollect[0] = false;
             if (ObjectUtils.isEmpty(matterItem)) return;
             // Toggle: if rows exist, all of them are deleted, duplicates included. Otherwise
             // exactly one row is saved.
@@ -388,13 +388,13 @@ public class DetailMatterFragment extends BaseFragment<FragmentDetailMatterBindi
                         // most xhsUrl.size() times. Errors after that are ignored.
                         if (!matterItem.getType().equals(EngineEnum.xiaohongshu.getName())) return;//不是小红书
                         if (xhsUrl.size() > 0) {
-                            String s = xhsUrl.get(0);
-                            getVideoUrlPix = s;
-                            xhsUrl.remove(s);
-                            Log.e("yd_test", "播放失败，开始重试:" + s);
+                            String fallbackUrl = xhsUrl.get(0);
+                            previewUrl = fallbackUrl;
+                            xhsUrl.remove(fallbackUrl);
+                            Log.e("yd_test", "播放失败，开始重试:" + fallbackUrl);
                             // setMediaItem goes through the player's default source factory, not
                             // sourceFactory, so headMap is not sent on retries.
-                            MediaItem mediaItem = MediaItem.fromUri(s);
+                            MediaItem mediaItem = MediaItem.fromUri(fallbackUrl);
                             player.stop();
                             player.setMediaItem(mediaItem);
                             player.prepare();
@@ -531,15 +531,15 @@ public class DetailMatterFragment extends BaseFragment<FragmentDetailMatterBindi
                         ToastUtil.showToast(getContext(), "视频加载失败，看看别的吧");
                         return;
                     }
-                    getVideoUrlPix = (String) msg.obj;
-                    playVideo(getVideoUrlPix);
+                    previewUrl = (String) msg.obj;
+                    playVideo(previewUrl);
 
-                    if(ObjectUtils.isNotEmpty(getVideoUrlPix) && ObjectUtils.isNotEmpty(matterItem)) {
+                    if(ObjectUtils.isNotEmpty(previewUrl) && ObjectUtils.isNotEmpty(matterItem)) {
                         // The resolved URL is uploaded only for items with number 1 that have no
                         // redVideoUrl yet.
                         if (1 == matterItem.getNumber() && ObjectUtils.isEmpty(matterItem.getRedVideoUrl())) {
                             LogUtils.d(matterItem);
-                            updateData(matterItem.getId(),getVideoUrlPix);
+                            updateData(matterItem.getId(),previewUrl);
                         }
                     }
 

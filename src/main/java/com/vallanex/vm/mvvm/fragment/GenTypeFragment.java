@@ -177,8 +177,8 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
                                 emitter.onNext(data);
                             }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(obj -> {
-                                        if (ObjectUtils.isEmpty(obj)) {
+                                    .subscribe(items -> {
+                                        if (ObjectUtils.isEmpty(items)) {
                                             Message obtain = Message.obtain();
                                             obtain.what = 8;
                                             handler.sendMessage(obtain);
@@ -186,7 +186,7 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
                                             Message obtain = Message.obtain();
                                             obtain.what = 24;
                                             obtain.arg1 = 2;
-                                            obtain.obj = obj;
+                                            obtain.obj = items;
                                             handler.sendMessage(obtain);
                                         }
                                     });
@@ -225,8 +225,8 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
                 emitter.onNext(data);
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(obj -> {
-                        if (ObjectUtils.isEmpty(obj)) {
+                    .subscribe(items -> {
+                        if (ObjectUtils.isEmpty(items)) {
                             Message obtain = Message.obtain();
                             obtain.what = 8;
                             handler.sendMessage(obtain);
@@ -234,7 +234,7 @@ public class GenTypeFragment extends BaseFragment<FragmentGeneralTaskBinding> {
                             Message obtain = Message.obtain();
                             obtain.what = 24;
                             obtain.arg1 = 2;
-                            obtain.obj = obj;
+                            obtain.obj = items;
                             handler.sendMessage(obtain);
                         }
                     });

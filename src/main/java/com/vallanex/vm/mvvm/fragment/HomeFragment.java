@@ -238,12 +238,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 @Override
                 public IPagerTitleView getTitleView(Context context, int index) {
                     SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
-                    String a = typeList.get(index);
+                    String title = typeList.get(index);
                     // Only the label changes; the page keeps the type "推荐".
-                    if (a.equals("推荐")) {
-                        a = "常用";
+                    if (title.equals("推荐")) {
+                        title = "常用";
                     }
-                    simplePagerTitleView.setText(a+"");
+                    simplePagerTitleView.setText(title+"");
                     simplePagerTitleView.setNormalColor(Color.RED);
                     simplePagerTitleView.setSelectedColor(Color.RED);
                     simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     for (int i = 1; i <= paths.size(); i++) {
                         String path = paths.get(i - 1);
                         File inputFile = new File(path);
-                        long sta = System.currentTimeMillis();
+                        long fileStart = System.currentTimeMillis();
                         try {
                             String process = String.valueOf(CommonUtils.percent(i, paths.size()));
                             System.out.println(FileUtils.getFileMD5ToString(inputFile));
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                             // hashes before and after are printed for comparison.
                             if (!CommonUtils.writeToFile(inputFile, "123456" + i, true)) failed++;
                             System.out.println(FileUtils.getFileMD5ToString(inputFile));
-                            System.out.println(System.currentTimeMillis() - sta);
+                            System.out.println(System.currentTimeMillis() - fileStart);
                             final Message msg = Message.obtain();
                             msg.what = 24;
                             // The handler parses this string with Float.valueOf, so percent must
@@ -361,23 +361,23 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 dialog.changeText("MD5转化进度：" + process + "%", Float.valueOf(process));
             } else if (msg.what == 40) {
                 endTime = System.currentTimeMillis();
-                long co = (endTime - startTime);
+                long elapsed = (endTime - startTime);
                 String done = msg.arg1 == 0 ? "转化完成" : "转化失败";
                 // Keeps the dialog up until at least 2000 ms after the last progress message. For
-                // example, co = 500 dismisses it 1500 ms later.
-                if (co > 2000) {
+                // example, elapsed = 500 dismisses it 1500 ms later.
+                if (elapsed > 2000) {
                     dialog.dismiss();
                     ToastUtils.showShort(done);
                 } else {
                     handler.postDelayed(() -> {
                         dialog.dismiss();
                         ToastUtils.showShort(done);
-                    }, 2000 - co);
+                    }, 2000 - elapsed);
                 }
 
             } else if (msg.what == 41) {
                 List<MatterBean> list = (List<MatterBean>) msg.obj;
-                List<String> tpypeList = new ArrayList<>();
+                List<String> typeList = new ArrayList<>();
                 try {
                     // An empty or null list (the request error path) rebuilds the tab types and
                     // the pages' list from the JSON cached by the last successful request.
@@ -392,21 +392,21 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         // Tab types keep first-seen order without duplicates. For example,
                         // typenames A, B, A, C give [A, B, C], and that order is the page order.
                         for (MatterBean bean:json) {
-                            if(!tpypeList.contains(bean.getTypename())){
-                                tpypeList.add(bean.getTypename());
+                            if(!typeList.contains(bean.getTypename())){
+                                typeList.add(bean.getTypename());
                             }
                         }
 
                     }else{
                         for (MatterBean bean:list) {
-                            if(!tpypeList.contains(bean.getTypename())){
-                                tpypeList.add(bean.getTypename());
+                            if(!typeList.contains(bean.getTypename())){
+                                typeList.add(bean.getTypename());
                             }
                         }
 
                     }
                     // The types decide the pages; every page gets the same list.
-                    initViewPager(tpypeList,list);
+                    initViewPager(typeList,list);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Nothing fresh and nothing cached: the error header shows instead of the list.

@@ -199,8 +199,8 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
         // get(0) throws IndexOutOfBoundsException.
         typeNum = datas.get(0).getType();
         if ((typeNum == 3 || typeNum == 4 || typeNum == 5 || typeNum == 6 || typeNum == 7)) {
-            StaggeredGridLayoutManager mLinearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            rvTaskList.setLayoutManager(mLinearLayoutManager);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            rvTaskList.setLayoutManager(layoutManager);
             // matterAdapter is only created on this branch, and the handler uses it without a null
             // check. That holds because lazyLoad only posts messages when typeNum is 3 to 7; for
             // other values none of its branches match.
@@ -214,8 +214,8 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                 ActivityUtils.startActivity(intent);
             });
         } else {
-            StaggeredGridLayoutManager mLinearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            rvTaskList.setLayoutManager(mLinearLayoutManager);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            rvTaskList.setLayoutManager(layoutManager);
             adapter = new HomeMatterAdapter(datas);
             rvTaskList.setAdapter(adapter);
             adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -244,7 +244,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                         Elements profileListEs = document.select(".Worklist");
                         if (ObjectUtils.isEmpty(profileListEs)) {//数据为空
                             Message message = Message.obtain();
-                            message.what = HANDLER_EXSIT;
+                            message.what = HANDLER_EMPTY;
                             handler.sendMessage(message);
                             return;
                         }
@@ -279,7 +279,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Message message = Message.obtain();
-                        message.what = HANDLER_EXSIT;
+                        message.what = HANDLER_EMPTY;
                         handler.sendMessage(message);
                     }
 
@@ -288,7 +288,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                 @Override
                 public void onError() {
                     Message message = Message.obtain();
-                    message.what = HANDLER_EXSIT;
+                    message.what = HANDLER_EMPTY;
                     handler.sendMessage(message);
                 }
             });
@@ -303,7 +303,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                     Elements elements = document.select(".card-box");
                     if (ObjectUtils.isEmpty(elements)) {//数据为空
                         Message message2 = Message.obtain();
-                        message2.what = HANDLER_EXSIT;
+                        message2.what = HANDLER_EMPTY;
                         handler.sendMessage(message2);
                         return;
                     }
@@ -311,19 +311,19 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                         LogUtils.d(elements.size());
                         List<MatterItem> datas = new ArrayList<>();
                         for (Element element : elements) {
-                            MatterItem matterBeanSolr = new MatterItem();
+                            MatterItem matterItem = new MatterItem();
                             String itemUrl = element.select(".video-img-box > a").first().attr("href");
                             String imgurl = "";
                             //过滤空值报错
                             if (ObjectUtils.isNotEmpty(element.select(".video-img-box > a > img ").first())) {
                                 imgurl = element.select(".video-img-box > a > img").first().attr("src");
                                 String title = element.select(".video-img-box > a > img").first().attr("alt");
-                                matterBeanSolr.setImgUrl(imgurl);
-                                matterBeanSolr.setTitle(title);
+                                matterItem.setImgUrl(imgurl);
+                                matterItem.setTitle(title);
                             }
-                            matterBeanSolr.setItemUrl(itemUrl);
-                            matterBeanSolr.setType("引擎1");
-                            datas.add(matterBeanSolr);
+                            matterItem.setItemUrl(itemUrl);
+                            matterItem.setType("引擎1");
+                            datas.add(matterItem);
                         }
                         Message message = Message.obtain();
                         message.what = HANDLER_REFRESH;
@@ -335,7 +335,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message message = Message.obtain();
-                    message.what = HANDLER_EXSIT;
+                    message.what = HANDLER_EMPTY;
                     handler.sendMessage(message);
                 }
             }).start();
@@ -400,7 +400,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                                     handler.sendMessage(message);
                                 } else {
                                     Message message = Message.obtain();
-                                    message.what = HANDLER_EXSIT;
+                                    message.what = HANDLER_EMPTY;
                                     handler.sendMessage(message);
                                     LogUtils.d("请求失败");
                                 }
@@ -409,14 +409,14 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                             }
                         } else {
                             Message message = Message.obtain();
-                            message.what = HANDLER_EXSIT;
+                            message.what = HANDLER_EMPTY;
                             handler.sendMessage(message);
                             LogUtils.d("请求失败");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Message message = Message.obtain();
-                        message.what = HANDLER_EXSIT;
+                        message.what = HANDLER_EMPTY;
                         handler.sendMessage(message);
                         LogUtils.d("请求失败 Exception");
                     }
@@ -425,7 +425,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     Message message = Message.obtain();
-                    message.what = HANDLER_EXSIT;
+                    message.what = HANDLER_EMPTY;
                     handler.sendMessage(message);
                     LogUtils.d(ex.toString() + "请求失败 onError:" + ex.getMessage());
                 }
@@ -451,16 +451,16 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                     emitter.onNext(EngineHelper.getInstance().getListData(getActivity(), EngineEnum.xigua.getName(), type, page)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(o -> {
-                        if (ObjectUtils.isEmpty(o)) {
+                    .subscribe(items -> {
+                        if (ObjectUtils.isEmpty(items)) {
                             Message message = Message.obtain();
-                            message.what = HANDLER_EXSIT;
+                            message.what = HANDLER_EMPTY;
                             handler.sendMessage(message);
                             return;
                         }
                         Message message = Message.obtain();
                         message.what = HANDLER_REFRESH;
-                        message.obj = o;
+                        message.obj = items;
                         handler.sendMessage(message);
                     });
         } else if (typeNum == 7) {
@@ -479,12 +479,12 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                         if (ObjectUtils.isNotEmpty(douBean.getData())) {
                             for (Data resultData : douBean.getData()) {
                                 MatterItem matterItem = new MatterItem();
-                                String url1 = resultData.getContent();
-                                if (ObjectUtils.isNotEmpty(url1)) {
+                                String content = resultData.getContent();
+                                if (ObjectUtils.isNotEmpty(content)) {
                                     // content holds Java-escaped JSON, which is unescaped before
                                     // it is parsed into DouUrlBean. Items with empty content are
                                     // still added, just without an item URL.
-                                    DouUrlBean douUrlBean = gson.fromJson(StringEscapeUtils.unescapeJava(url1), DouUrlBean.class);
+                                    DouUrlBean douUrlBean = gson.fromJson(StringEscapeUtils.unescapeJava(content), DouUrlBean.class);
                                     matterItem.setItemUrl(douUrlBean.getUrl());
                                 }
                                 matterItem.setImgUrl(resultData.getPic());
@@ -501,7 +501,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                             // An empty first page shows the empty view. An empty later page only
                             // stops the load-more spinner, so earlier items stay visible.
                             if (!isLoadMore) {
-                                message.what = HANDLER_EXSIT;
+                                message.what = HANDLER_EMPTY;
                                 handler.sendMessage(message);
                             } else {
                                 message.what = HANDLER_LOADMOREFINISHED;
@@ -535,11 +535,11 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                                 message.obj = datas;
                                 handler.sendMessage(message);
                             } else {
-                                message.what = HANDLER_EXSIT;
+                                message.what = HANDLER_EMPTY;
                                 handler.sendMessage(message);
                             }
                         } else {
-                            message.what = HANDLER_EXSIT;
+                            message.what = HANDLER_EMPTY;
                             handler.sendMessage(message);
                         }
                     } else if (result.getCode() == 202) {
@@ -583,7 +583,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Message message = Message.obtain();
-                    message.what = HANDLER_EXSIT;
+                    message.what = HANDLER_EMPTY;
                     handler.sendMessage(message);
                 }
             });
@@ -603,15 +603,15 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                 // Every sender puts a List<MatterItem> in obj. For typeNum 6 the list is whatever
                 // getListData returned, passed through unchanged, so it must hold MatterItem
                 // elements or later reads fail.
-                List<MatterItem> matterBeanSolr = (List<MatterItem>) msg.obj;
-                if (ObjectUtils.isNotEmpty(matterBeanSolr)) {
+                List<MatterItem> items = (List<MatterItem>) msg.obj;
+                if (ObjectUtils.isNotEmpty(items)) {
                     // A first load replaces the whole list, while a load-more appends to it. Only
                     // the new batch is shuffled, so items already on screen keep their positions.
                     if (!isLoadMore) {
                         matterBeanList.clear();
                     }
-                    shuffleItem(matterBeanSolr);
-                    matterBeanList.addAll(matterBeanSolr);
+                    shuffleItem(items);
+                    matterBeanList.addAll(items);
                     // The adapter is given the same list object each time, now holding the updated
                     // contents.
                     matterAdapter.setNewData(matterBeanList);
@@ -627,9 +627,9 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
                     fgLoadView.setVisibility(View.GONE);
                     ToastUtils.showShort("暂无数据");
                 }
-            }else if(msg.what == HANDLER_EXSIT && isLoadMore){// a failed load-more keeps the items shown
+            }else if(msg.what == HANDLER_EMPTY && isLoadMore){// a failed load-more keeps the items shown
                 refreshLayout.finishLoadMore();
-            }else if(msg.what == HANDLER_EXSIT){//数据为空
+            }else if(msg.what == HANDLER_EMPTY){//数据为空
                 llEmpty.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
                 fgLoadView.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
      * These message codes only need to be distinct from each other within this handler.
      */
     private static final int HANDLER_REFRESH = 0x18;
-    private static final int HANDLER_EXSIT = 0x28;
+    private static final int HANDLER_EMPTY = 0x28;
     private static final int HANDLER_LOADMOREFINISHED = 0x38;
 
     @Override

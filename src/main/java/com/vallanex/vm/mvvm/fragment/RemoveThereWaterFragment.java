@@ -211,14 +211,14 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
         mBinding.btnRemove.setOnClickListener(view -> {
             try {
                 // 滑块进度
-                float v1 = rangeSeekBar.getLeftSeekBar().getProgress();
-                float v2 = rangeSeekBar.getRightSeekBar().getProgress();
-                v1 = v1 / 1000;
-                v2 = v2 / 1000;
+                float leftProgress = rangeSeekBar.getLeftSeekBar().getProgress();
+                float rightProgress = rangeSeekBar.getRightSeekBar().getProgress();
+                leftProgress = leftProgress / 1000;
+                rightProgress = rightProgress / 1000;
                 // The seconds are rounded to the nearest whole second and then clamped to the
                 // range 0 to duration.
-                int start = Math.round(v1 * duration);
-                int end = Math.round(v2 * duration);
+                int start = Math.round(leftProgress * duration);
+                int end = Math.round(rightProgress * duration);
                 if (end >= duration) {
                     end = new Long(duration).intValue();
                 }
@@ -317,10 +317,10 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
             }
         });
         //启动定时器
-        startTime();
+        startTimer();
     }
 
-    private void startTime() {
+    private void startTimer() {
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override

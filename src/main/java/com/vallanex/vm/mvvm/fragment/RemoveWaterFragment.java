@@ -165,17 +165,17 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                 if (isFromUser) {
                     LogUtils.d(leftValue + " -onRangeChanged- " + rightValue);
                     //通过进度条的变化来变化videoview的播放进度
-                    float v = leftValue/1000;
-                    float v2 = v * duration;
+                    float startRate = leftValue/1000;
+                    float start = startRate * duration;
                     // The seek position is truncated to whole seconds before it is scaled to
                     // milliseconds. For example, left 250 with duration 120 gives 30 s, so
                     // seekTo(30000).
-                    videoView.seekTo(new Float(v2).longValue()*1000);
-                    float v1 = rightValue / 1000;
-                    float v3 = v1 * duration;
+                    videoView.seekTo(new Float(start).longValue()*1000);
+                    float endRate = rightValue / 1000;
+                    float end = endRate * duration;
                     //0 - 1000
-                    tvStart.setText(CommonUtils.calculateTime(new Float(v2).intValue()));
-                    tvEnd.setText(CommonUtils.calculateTime(new Float(v3).intValue()));
+                    tvStart.setText(CommonUtils.calculateTime(new Float(start).intValue()));
+                    tvEnd.setText(CommonUtils.calculateTime(new Float(end).intValue()));
                 }
             }
 
@@ -190,15 +190,15 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                 if (isLeft) {
                     float progress = view.getLeftSeekBar().getProgress();
                     LogUtils.d("isLeft:" + progress);
-                    float v = progress / 1000;
-                    float v2 = v * duration;
-                    videoView.seekTo(new Float(v2).longValue()*1000);
-                    tvStart.setText(CommonUtils.calculateTime(new Float(v2).intValue()));
+                    float ratio = progress / 1000;
+                    float start = ratio * duration;
+                    videoView.seekTo(new Float(start).longValue()*1000);
+                    tvStart.setText(CommonUtils.calculateTime(new Float(start).intValue()));
                 } else {
                     //right value
-                    float v = view.getRightSeekBar().getProgress() / 1000;
-                    float v2 = v * duration;
-                    tvEnd.setText(CommonUtils.calculateTime(new Float(v2).intValue()));
+                    float ratio = view.getRightSeekBar().getProgress() / 1000;
+                    float end = ratio * duration;
+                    tvEnd.setText(CommonUtils.calculateTime(new Float(end).intValue()));
                 }
             }
 
@@ -264,8 +264,8 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                 float width_rate = new Float(videoSize[0]) / width;
                 float height_rate = new Float(videoSize[1]) / height;
 
-                int Width = new Float((rectF.right-rectF.left)*width_rate).intValue();
-                int Height = new Float((rectF.bottom-rectF.top)*height_rate).intValue();
+                int cropWidth = new Float((rectF.right-rectF.left)*width_rate).intValue();
+                int cropHeight = new Float((rectF.bottom-rectF.top)*height_rate).intValue();
 
                 File file = new File(path);
                 if (file.exists()) {
@@ -342,23 +342,23 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                     int top = new Float(rectF.top*height_rate).intValue();
                     //不能超过视频区域
                     // x位置+width > 视频区域
-                    if (left+Width>videoSize[0]){
+                    if (left+cropWidth>videoSize[0]){
                         left = left-1;
-                        Width = Width-1;
+                        cropWidth = cropWidth-1;
                     }
 
-                    if (top+Height>videoSize[1]){
+                    if (top+cropHeight>videoSize[1]){
                         top = top-1;
-                        Height = Height-1;
+                        cropHeight = cropHeight-1;
                     }
                     // An edge of 0 is passed on as 1, so the size is kept within the frame.
                     if (left == 0) {
-                        Width = Math.min(Width, videoSize[0] - 1);
+                        cropWidth = Math.min(cropWidth, videoSize[0] - 1);
                     }
                     if (top == 0) {
-                        Height = Math.min(Height, videoSize[1] - 1);
+                        cropHeight = Math.min(cropHeight, videoSize[1] - 1);
                     }
-                    String[] cmds = CommonUtils.removeWaterMark(newPath, left==0?1:left, top==0?1:top, Width, Height, startTime, endTime, outPutFile);
+                    String[] cmds = CommonUtils.removeWaterMark(newPath, left==0?1:left, top==0?1:top, cropWidth, cropHeight, startTime, endTime, outPutFile);
                     String pickName = DateUtil.getDate8(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss") + ".mp3";
                     CommonUtils.getAudioFilePath(getActivity(), pickName);
                     asyncTask.execute(cmds);
@@ -382,13 +382,13 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
             public void onPlayStateChanged(int playState) {
             }
         });
-        startTime();
+        startTimer();
     }
 
     /**
      * Starts the timer that drives progress updates.
      */
-    private void startTime(){
+    private void startTimer(){
         timer = new Timer();
         task = new TimerTask() {
             @Override

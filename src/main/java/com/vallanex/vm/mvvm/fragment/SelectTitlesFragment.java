@@ -247,12 +247,12 @@ public class SelectTitlesFragment extends BaseFragment<TitlesFragmentBinding> {
                 if (ObjectUtils.isEmpty(bgmPath)) return;
                 // The copy keeps the source extension. For example, "/sdcard/Music/a.mp3" gives
                 // "mp3", and the label below shows "a.mp3".
-                String s = bgmPath.substring(bgmPath.lastIndexOf(".") + 1);
-                String newPath = CommonUtils.getNewFilePath(getActivity(), "." + s);
+                String suffix = bgmPath.substring(bgmPath.lastIndexOf(".") + 1);
+                String newPath = CommonUtils.getNewFilePath(getActivity(), "." + suffix);
                 if (FileUtils.copy(bgmPath, newPath)) {
-                    String tt = bgmPath.trim();
-                    int LastIndex = tt.lastIndexOf("/");//获取某个字串最后出现的位置
-                    String title = tt.substring(LastIndex + 1);
+                    String trimmedPath = bgmPath.trim();
+                    int lastSlash = trimmedPath.lastIndexOf("/");//获取某个字串最后出现的位置
+                    String title = trimmedPath.substring(lastSlash + 1);
                     textView.setText(title);
                     ivBgmAdd.setVisibility(View.GONE);
                     lottieAnimationView.setVisibility(View.VISIBLE);

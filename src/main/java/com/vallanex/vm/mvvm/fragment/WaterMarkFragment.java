@@ -291,7 +291,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                 // Otherwise it falls back to getVideoUrl, which also receives the handler.
                 VideoInfo videoInfo = WaterMarkHelper.getInstance().getUrlByHtml(tmpUrl);
                 if (videoInfo != null) {
-                    if (isUrlEn(videoInfo.getUrl())) {
+                    if (isUrlLoadable(videoInfo.getUrl())) {
                         Message message = Message.obtain();
                         message.what = WaterMarkHelper.VIDEO_WHAT;
                         List<VideoInfo> videoInfoList = new ArrayList<>();
@@ -332,7 +332,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
     /**
      * 在主线程用Glide加载地址，阻塞等待结果，判断地址是否可用
      */
-    public boolean isUrlEn(String url) {
+    public boolean isUrlLoadable(String url) {
         // Reports whether Glide can load the URL into checkIv. Only the worker thread in parser
         // calls it. The load runs on the main thread while the caller blocks on the latch, so
         // calling this from the main thread would block the thread the callbacks need.
