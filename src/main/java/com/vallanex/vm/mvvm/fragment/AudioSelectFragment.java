@@ -88,7 +88,7 @@ public class AudioSelectFragment extends BaseFragment<FragmentAudioSelectBinding
         mediaPlayer = new MediaPlayer();
 
         localAudioAdapter.setOnItemClickListener((adapter, view, position) -> {
-            AudioBean audioBean = (AudioBean) localAudioAdapter.getData().get(position);
+            AudioBean audioBean = localAudioAdapter.getData().get(position);
             String path = audioBean.getPath();
             if (!FileUtils.isFileExists(path)) {
                 ToastUtils.showShort("文件不存在");
@@ -110,7 +110,7 @@ public class AudioSelectFragment extends BaseFragment<FragmentAudioSelectBinding
         });
 
         localAudioAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            AudioBean audioBean = (AudioBean) localAudioAdapter.getData().get(position);
+            AudioBean audioBean = localAudioAdapter.getData().get(position);
             //设置播放路径
             try {
                 // reset returns the player to the Idle state, which is the only state where

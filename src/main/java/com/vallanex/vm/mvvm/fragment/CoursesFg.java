@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.vallanex.sniffing.utils.BaiduMTJUtils;
@@ -176,8 +175,7 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
             if (result.getCode() == 200) {
                 String data = result.getData();
                 // getAsJsonArray throws if data is not a JSON array.
-                JsonElement parse = new JsonParser().parse(data);
-                JsonArray jsonArray = parse.getAsJsonArray();
+                JsonArray jsonArray = new JsonParser().parse(data).getAsJsonArray();
                 Gson gson = new Gson();
                 List<CourseBean> mList = gson.fromJson(jsonArray, new TypeToken<List<CourseBean>>() {}.getType());
                 Message msg = Message.obtain();

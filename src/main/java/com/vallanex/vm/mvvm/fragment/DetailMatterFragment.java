@@ -520,7 +520,7 @@ public class DetailMatterFragment extends BaseFragment<FragmentDetailMatterBindi
                     }
                     // The engine's not-found result. The item is reported as missing and nothing
                     // is played.
-                    if (ObjectUtils.equals("笔记不存在", (String) msg.obj)) {
+                    if (ObjectUtils.equals("笔记不存在", msg.obj)) {
                         mBinding.playWb.setVisibility(View.GONE);
                         videoView.setVisibility(View.VISIBLE);
                         fgDetailLoadView.setVisibility(View.GONE);

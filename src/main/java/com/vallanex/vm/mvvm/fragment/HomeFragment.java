@@ -68,8 +68,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     long endTime = 0;
 
     public static HomeFragment getInstance() {
-        HomeFragment sf = new HomeFragment();
-        return sf;
+        return new HomeFragment();
     }
     HomeFragment homeFragment;
     @Override

@@ -55,7 +55,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.Subscribe;
@@ -156,7 +155,6 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
      */
     public static void shuffle(List<MatterBean> matterBeans) {
         for (int i = matterBeans.size() - 1; i > 0; i--) {
-            Random random = new Random();
             int j = (int) (Math.random() * (i + 1));
             MatterBean temp = matterBeans.get(i);
             matterBeans.set(i, matterBeans.get(j));
@@ -169,7 +167,6 @@ public class HomeItemFragment extends BaseFragment<FragmentHomeItemBinding> {
      */
     public static void shuffleItem(List<MatterItem> matterBeans) {
         for (int i = matterBeans.size() - 1; i > 0; i--) {
-            Random random = new Random();
             int j = (int) (Math.random() * (i + 1));
             MatterItem temp = matterBeans.get(i);
             matterBeans.set(i, matterBeans.get(j));

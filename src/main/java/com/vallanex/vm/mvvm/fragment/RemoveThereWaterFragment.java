@@ -71,8 +71,7 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
     boolean isTouch = false;
     long duration = 0;
     public static RemoveThereWaterFragment getInstance() {
-        RemoveThereWaterFragment fragment = new RemoveThereWaterFragment();
-        return fragment;
+        return new RemoveThereWaterFragment();
     }
 
     private Handler handler = new Handler() {
@@ -114,8 +113,7 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
                     return;
                 }
                 long position = videoView.getCurrentPosition() / 1000;
-                String s = CommonUtils.calculateTime(new Long(position).intValue());
-                tvStart.setText(s);
+                tvStart.setText(CommonUtils.calculateTime(new Long(position).intValue()));
                 // Playback position as thousandths of the duration, which is the scale the seek
                 // bar uses here. For example, 20 s of 80 s gives 0.25, so the bar is set to 250.
                 // The right thumb keeps the end the user chose.

@@ -3,7 +3,6 @@ package com.vallanex.vm.mvvm.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.jaygoo.widget.OnRangeChangedListener;
@@ -114,8 +112,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                     // later.
                     RequestOptions requestOptions = new RequestOptions().override(view_width, view_height);
                     Bitmap bitmap1 = CommonUtils.setBitmapAlpha(ConvertUtils.drawable2Bitmap(getActivity().getDrawable(R.drawable.empty_img)), 1);
-                    RequestBuilder<Drawable> bit = Glide.with(getActivity()).load(bitmap1).centerCrop();
-                    bit.apply(requestOptions).into(cropImageView);
+                    Glide.with(getActivity()).load(bitmap1).centerCrop().apply(requestOptions).into(cropImageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -125,8 +122,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                 if (!isTouch) {
                     long currentPosition = videoView.getCurrentPosition()/1000;
                     int position_format = new Long(currentPosition).intValue();
-                    String s = CommonUtils.calculateTime(position_format);
-                    tvStart.setText(s);
+                    tvStart.setText(CommonUtils.calculateTime(position_format));
                     //需要进行计算
                     Double aDouble = new Double(currentPosition);
                     // Maps the position onto the 0 to 1000 scale of the range bar. For example, 30
