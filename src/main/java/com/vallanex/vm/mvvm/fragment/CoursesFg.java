@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +16,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.vallanex.sniffing.utils.BaiduMTJUtils;
@@ -111,7 +111,7 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
                         StudyItemFragment studyItemFragment = StudyItemFragment.newInstance(str, courseTypeMap.get(str));
                         fragmentlist.add(studyItemFragment);
                     }
-                    pageAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), 1, fragmentlist);
+                    pageAdapter = new MyFragmentPageAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragmentlist);
                     viewPager.setAdapter(pageAdapter);
                     viewPager.setOffscreenPageLimit(2);//ViewPager的缓存为2帧
                     viewPager.setCurrentItem(0);
@@ -135,7 +135,7 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
 
                 // Runs even when no page was built; an empty list gives the navigator a count of
                 // 0.
-                initMagicIndicator8(indicatorList);
+                initMagicIndicator(indicatorList);
 
             }
         }
@@ -175,8 +175,7 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
             if (result.getCode() == 200) {
                 String data = result.getData();
                 // getAsJsonArray throws if data is not a JSON array.
-                JsonElement parse = new JsonParser().parse(data);
-                JsonArray jsonArray = parse.getAsJsonArray();
+                JsonArray jsonArray = new JsonParser().parse(data).getAsJsonArray();
                 Gson gson = new Gson();
                 List<CourseBean> mList = gson.fromJson(jsonArray, new TypeToken<List<CourseBean>>() {}.getType());
                 Message msg = Message.obtain();
@@ -192,7 +191,7 @@ public class CoursesFg extends BaseFragment<FgCoursesBinding> {
     /**
      * mDataList is the same list object as indicatorList, so the titles read its current contents.
      */
-    private void initMagicIndicator8(final List<String> mDataList) {
+    private void initMagicIndicator(final List<String> mDataList) {
         magicIndicator.setBackgroundColor(Color.WHITE);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         // Keeps the selected title at about 35% of the navigator width while scrolling.

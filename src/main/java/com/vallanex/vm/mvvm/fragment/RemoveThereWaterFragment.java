@@ -71,8 +71,7 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
     boolean isTouch = false;
     long duration = 0;
     public static RemoveThereWaterFragment getInstance() {
-        RemoveThereWaterFragment fragment = new RemoveThereWaterFragment();
-        return fragment;
+        return new RemoveThereWaterFragment();
     }
 
     private Handler handler = new Handler() {
@@ -114,8 +113,7 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
                     return;
                 }
                 long position = videoView.getCurrentPosition() / 1000;
-                String s = CommonUtils.calculateTime(new Long(position).intValue());
-                tvStart.setText(s);
+                tvStart.setText(CommonUtils.calculateTime(new Long(position).intValue()));
                 // Playback position as thousandths of the duration, which is the scale the seek
                 // bar uses here. For example, 20 s of 80 s gives 0.25, so the bar is set to 250.
                 // The right thumb keeps the end the user chose.
@@ -211,14 +209,14 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
         mBinding.btnRemove.setOnClickListener(view -> {
             try {
                 // 滑块进度
-                float v1 = rangeSeekBar.getLeftSeekBar().getProgress();
-                float v2 = rangeSeekBar.getRightSeekBar().getProgress();
-                v1 = v1 / 1000;
-                v2 = v2 / 1000;
+                float leftProgress = rangeSeekBar.getLeftSeekBar().getProgress();
+                float rightProgress = rangeSeekBar.getRightSeekBar().getProgress();
+                leftProgress = leftProgress / 1000;
+                rightProgress = rightProgress / 1000;
                 // The seconds are rounded to the nearest whole second and then clamped to the
                 // range 0 to duration.
-                int start = Math.round(v1 * duration);
-                int end = Math.round(v2 * duration);
+                int start = Math.round(leftProgress * duration);
+                int end = Math.round(rightProgress * duration);
                 if (end >= duration) {
                     end = new Long(duration).intValue();
                 }
@@ -317,10 +315,10 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
             }
         });
         //启动定时器
-        startTime();
+        startTimer();
     }
 
-    private void startTime() {
+    private void startTimer() {
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
