@@ -50,11 +50,11 @@ import org.xutils.common.util.LogUtil;
 
 public class WaterMarkHelper {
     /**
-     * Handler message codes; IMGAGE_WHAT carries an image URL in obj, NULL_WHAT signals a failure
+     * Handler message codes; IMAGE_WHAT carries an image URL in obj, NULL_WHAT signals a failure
      * with no payload.
      */
     public static final int NULL_WHAT = 2152;
-    public static final int IMGAGE_WHAT = 2168;
+    public static final int IMAGE_WHAT = 2168;
     public static final int VIDEO_WHAT = 2184;
     private static WaterMarkHelper helper = new WaterMarkHelper();
     private static Context mContext;
@@ -290,7 +290,7 @@ public class WaterMarkHelper {
                     @Override
                     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                         if (VideoFormatUtil.isImg(url)) {
-                            Message message = handler.obtainMessage(IMGAGE_WHAT, url);
+                            Message message = handler.obtainMessage(IMAGE_WHAT, url);
                             handler.sendMessage(message);
                         } else if (VideoFormatUtil.isCheckUrl(url)) {
                             M3U8Util.saveKeyBytes(url, NetWorkHelper.getInstance().getReferer(currentUrl));

@@ -251,7 +251,7 @@ public class WaterMarkFragment extends BaseFragment<FragmentWaterMarkBinding> {
                     ToastUtils.showShort("解析失败");
                     BrowDetailAct.startBrow(getActivity(), mainUrl, true);
                 }
-            } else if (msg.what == WaterMarkHelper.IMGAGE_WHAT) {
+            } else if (msg.what == WaterMarkHelper.IMAGE_WHAT) {
                 //加载文字内容拿到图片则视频为0
                 restore(getActivity());
                 LogcatHelper.getInstance().log((String) msg.obj);
