@@ -125,8 +125,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         deleteTask();
 
 
-        mBottomNavigationView = ((ActivityMainBinding) mBinding).mBottomNavigationView;
-        webView = ((ActivityMainBinding) mBinding).webView;
+        mBottomNavigationView = mBinding.mBottomNavigationView;
+        webView = mBinding.webView;
         initBottomNavigation();
         showHomeFragment();
 
@@ -223,8 +223,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
-            WebResourceResponse response =  super.shouldInterceptRequest(view, url);
-            return response;
+            return super.shouldInterceptRequest(view, url);
 
         }
     }
