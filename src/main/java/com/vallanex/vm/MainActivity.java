@@ -1,6 +1,7 @@
 package com.vallanex.vm;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -176,7 +177,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         //默认缓存模式
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAppCacheMaxSize(8 * 1024 * 1024);
-        settings.setDatabasePath(LitePalApplication.getContext().getDir("cache", 0).getPath());
+        settings.setDatabasePath(LitePalApplication.getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON);
     }
 
