@@ -74,7 +74,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         return ((AppCompatActivity) getActivity()).getSupportActionBar();
     }
 
-    public void setSupportActionBarBackgroup(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
     }
 

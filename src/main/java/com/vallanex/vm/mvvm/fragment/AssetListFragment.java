@@ -79,7 +79,7 @@ public class AssetListFragment extends BaseFragment<FragmentAssetListBinding> {
     @Override
     public void initData() {
         mBinding.setMFragment(this);
-        setSupportActionBarBackgroup(mBinding.toolbar);
+        setSupportActionBar(mBinding.toolbar);
         getSupportActionBar().setTitle("次卡免费资源");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         rvTaskList = mBinding.rvTaskList;

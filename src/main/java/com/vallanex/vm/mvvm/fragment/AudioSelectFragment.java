@@ -69,7 +69,7 @@ public class AudioSelectFragment extends BaseFragment<FragmentAudioSelectBinding
         mToolBar = mBinding.toolbar;
         mToolBar.setTitle(getString(R.string.audio_file_selection));
         mToolBar.setTitleTextColor(Color.WHITE);
-        setSupportActionBarBackgroup(mToolBar);
+        setSupportActionBar(mToolBar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         requestCode = getIntent().getIntExtra("requestCode", 0);

@@ -88,7 +88,7 @@ public class DetailLinesFragment extends BaseFragment<FragmentDetailLinesBinding
         mToolBar = mBinding.toolbar;
         ticketList = mBinding.ticketList;
         linesList = mBinding.linesList;
-        setSupportActionBarBackgroup(mToolBar);
+        setSupportActionBar(mToolBar);
         getSupportActionBar().setTitle("台词详情");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Items items = (Items) getIntent().getSerializableExtra("pojo");

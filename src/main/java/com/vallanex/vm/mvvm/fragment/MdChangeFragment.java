@@ -52,7 +52,7 @@ public class MdChangeFragment extends BaseFragment<FragmentMdChangeBinding> {
     @Override
     public void initData() {
         mBinding.setFragment(this);
-        setSupportActionBarBackgroup(mBinding.toolbar);
+        setSupportActionBar(mBinding.toolbar);
         getSupportActionBar().setTitle("MD5修改");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dialog = new MdPlanDialog(getActivity());

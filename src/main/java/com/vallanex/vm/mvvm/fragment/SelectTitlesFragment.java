@@ -96,7 +96,7 @@ public class SelectTitlesFragment extends BaseFragment<TitlesFragmentBinding> {
         // Records the main video's size so that a picked clip can be compared against it later.
         getVideoResolution(getIntent().getStringExtra("SET_PATH"));
         StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.app_def));
-        setSupportActionBarBackgroup(toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         StatusBarUtil.setStatusBarDarkTheme(getActivity(), false);
         mBinding.ivAliAdd.setOnClickListener(view -> selectVideo());

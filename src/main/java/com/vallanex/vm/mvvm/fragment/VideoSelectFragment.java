@@ -51,7 +51,7 @@ public class VideoSelectFragment extends BaseFragment<FragmentSelectVideoBinding
     public void initData() {
         mToolBar = mBinding.toolbar;
         mToolBar.setTitle("文件选择");
-        setSupportActionBarBackgroup(mToolBar);
+        setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = mBinding.recyclerView;
         videoAdapter = new LocalVideoAdapter(new ArrayList<>());

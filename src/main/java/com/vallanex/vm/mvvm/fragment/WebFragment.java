@@ -40,7 +40,7 @@ public class WebFragment extends BaseFragment<FragmentWebwiewBinding> {
         String url = getArguments().getString("key_url");
         String title = getArguments().getString("key_title");
         float price = getArguments().getFloat("key_price");
-        setSupportActionBarBackgroup(mBinding.toolbar);
+        setSupportActionBar(mBinding.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(title == null ? "" : title);
         // Same wording as the course list; free pages show no price.
