@@ -49,8 +49,8 @@ public abstract class BaseViewModel extends ViewModel {
         return mOwner;
     }
 
-    public void setOwner(LifecycleOwner onwer) {
-        this.mOwner = onwer;
+    public void setOwner(LifecycleOwner owner) {
+        this.mOwner = owner;
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class BaseViewModel extends ViewModel {
         //没有更多数据
         public final static int  NO_MORE_DATA = 3;
         //状态码
-        private int statue;
+        private int status;
         //提示信息
         private String  message;
 
@@ -108,19 +108,19 @@ public abstract class BaseViewModel extends ViewModel {
          * Use one of the constants below; the factory observer ignores any other code and never
          * reads the message.
          */
-        public ViewModelStatus(int statue) {
-            this.statue = statue;
+        public ViewModelStatus(int status) {
+            this.status = status;
         }
 
         public ViewModelStatus() {
         }
 
-        public int getStatue() {
-            return statue;
+        public int getStatus() {
+            return status;
         }
 
-        public void setStatue(int statue) {
-            this.statue = statue;
+        public void setStatus(int status) {
+            this.status = status;
         }
 
         public String getMessage() {

@@ -19,7 +19,7 @@ public class ViewModelFactoryUtils {
         ViewModel t = new ViewModelProvider(owner).get(vmClass);
         t.setOwner(owner);
         t.mCommonStatusLiveData.doObserver(owner, data -> {
-            switch (data.getStatue()) {
+            switch (data.getStatus()) {
                 case BaseViewModel.ViewModelStatus.STOP_REFRESH_LOAD:
                     // refreshLayout may be null for screens without pull-to-refresh; only the
                     // refresh states are skipped then, and finishing still works.
@@ -46,7 +46,7 @@ public class ViewModelFactoryUtils {
         t.setOwner(owner);
         // The observer is tied to the Fragment as lifecycle owner, not to its view.
         t.mCommonStatusLiveData.doObserver(owner, data -> {
-            switch (data.getStatue()) {
+            switch (data.getStatus()) {
                 case BaseViewModel.ViewModelStatus.STOP_REFRESH_LOAD:
                     if (refreshLayout != null) {
                         RefreshUtil.stopRefreshOrLoad(refreshLayout);
