@@ -3,7 +3,7 @@ package com.vallanex.vm.bean;
 /** A step of a running edit and whether it is done. */
 public class TaskBean {
     private String taskName;
-    private boolean compete;
+    private boolean complete;
 
     public String getTaskName() {
         return taskName;
@@ -13,11 +13,11 @@ public class TaskBean {
         this.taskName = taskName;
     }
 
-    public boolean isCompete() {
-        return compete;
+    public boolean isComplete() {
+        return complete;
     }
 
-    public void setCompete(boolean compete) {
-        this.compete = compete;
+    public void setComplete(boolean complete) {
+        this.complete = complete;
     }
 }

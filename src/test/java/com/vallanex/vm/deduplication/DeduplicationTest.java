@@ -498,7 +498,7 @@ public class DeduplicationTest extends AppTest {
         assertEquals("视频翻转:40.0%", text(first.findViewById(R.id.tvName)));
 
         TaskBean done = new TaskBean();
-        done.setCompete(true);
+        done.setComplete(true);
         TaskStateAdapter steps = new TaskStateAdapter(List.of(done, new TaskBean()));
         BaseViewHolder row = steps.onCreateViewHolder(new FrameLayout(a), 0);
         steps.onBindViewHolder(row, 0);

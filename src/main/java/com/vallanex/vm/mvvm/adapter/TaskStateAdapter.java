@@ -25,7 +25,7 @@ public class TaskStateAdapter extends BaseQuickAdapter<TaskBean, BaseViewHolder>
     protected void convert(BaseViewHolder helper, TaskBean item) {
         ImageView ivIcon = helper.getView(R.id.matterIv);
         // The icon shows for completed tasks only; a reused row of an incomplete task hides it.
-        if (item.isCompete()) {
+        if (item.isComplete()) {
             ivIcon.setVisibility(View.VISIBLE);
         } else {
             ivIcon.setVisibility(View.GONE);

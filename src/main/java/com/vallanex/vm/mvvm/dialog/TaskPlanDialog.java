@@ -151,7 +151,7 @@ public class TaskPlanDialog extends Dialog {
                         parmsMessage = (ParmsMessage) msg.obj;
                     }
                     TaskBean taskBean = new TaskBean();
-                    taskBean.setCompete(true);
+                    taskBean.setComplete(true);
                     taskBean.setTaskName(parmsMessage.getText());
                     // Each finished task is appended to the list the adapter already holds and is
                     // shown as completed.
