@@ -28,7 +28,7 @@ public class NetHelper {
         void onError();
     }
 
-    public interface ICallBackByString {
+    public interface ICallBackByResult {
         void onCallBack(com.vallanex.vm.bean.Result result) throws Exception;
 
         void onErrors();
@@ -44,7 +44,7 @@ public class NetHelper {
     }
 
     /** POST; the callback gets every reply, whatever its code. */
-    public void requestByXutilsNocheack(Context context, RequestParams params, Callback callback) {
+    public void requestByXutilsNoCheck(Context context, RequestParams params, Callback callback) {
         request(params, callback, false);
     }
 
@@ -72,7 +72,7 @@ public class NetHelper {
     }
 
     /** The reply parsed, whatever its code; onErrors when the request fails or can't be parsed. */
-    public void requestByXutilsNotCheckResultVip(Context context, RequestParams params, boolean isGet, ICallBackByString callBack) {
+    public void requestByXutilsNotCheckResultVip(Context context, RequestParams params, boolean isGet, ICallBackByResult callBack) {
         NetWorkHelper.getInstance().send(params, isGet, body -> {
             com.vallanex.vm.bean.Result<?> result = null;
             try {

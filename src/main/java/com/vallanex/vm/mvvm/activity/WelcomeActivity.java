@@ -128,7 +128,7 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomeBinding> {
         RequestParams params = NetHelper.getInstance().getXParams("http://203.0.113.1:8080/videoserver//engine/query");
         // Engine data is saved only when the code is 200 and the data parses to a non-empty JSON
         // array. The raw string is stored, not the parsed list.
-        NetHelper.getInstance().requestByXutilsNocheack(this, params, (result) -> {
+        NetHelper.getInstance().requestByXutilsNoCheck(this, params, (result) -> {
             if (result.getCode() == 200) {
                 String data = result.getData();
                 JsonParser parser = new JsonParser();

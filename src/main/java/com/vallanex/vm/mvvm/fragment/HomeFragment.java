@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
       RequestParams params = NetHelper.getInstance().getXParams("http://203.0.113.1:8080/videoserver//matter/query");
       // Every outcome sends message 41, so the tabs are built from fresh data or from the cache.
       // A reply that can't be parsed is taken as a request error.
-      NetHelper.getInstance().requestByXutilsNotCheckResultVip(context, params, false, new NetHelper.ICallBackByString() {
+      NetHelper.getInstance().requestByXutilsNotCheckResultVip(context, params, false, new NetHelper.ICallBackByResult() {
 
           @Override
           public void onCallBack(Result result) throws Exception {
