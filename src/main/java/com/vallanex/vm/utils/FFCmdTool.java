@@ -75,12 +75,12 @@ public class FFCmdTool {
     }
 
     /** Mirrors the picture left-right (horizontal) or upside down. */
-    public static String[] filpToVideo(String in, String out, boolean horizontal) {
+    public static String[] flipVideo(String in, String out, boolean horizontal) {
         return filter(in, horizontal ? "hflip" : "vflip", out);
     }
 
     /** Black and white. */
-    public static String[] blankWiteVideo(String in, String out) {
+    public static String[] blackWhiteVideo(String in, String out) {
         return filter(in, "hue=s=0", out);
     }
 

@@ -1183,7 +1183,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     //翻转视频
     private void overTurnVideo(String path) {
         String outPutFile = CommonUtils.getNewFilePath(this, "." + CommonUtils.getFileFormat(new File(path).getName()));
-        String[] cmd = FFCmdTool.filpToVideo(path, outPutFile, true);
+        String[] cmd = FFCmdTool.flipVideo(path, outPutFile, true);
         fmpegAsyncUtils = new FFmpegAsyncUtils();
         fmpegAsyncUtils.setCallback(new FFmpegExecuteCallback() {
             @Override
@@ -1244,7 +1244,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     private void blankWhite(String path) {
         String outPutFile = CommonUtils.getNewFilePath(this, "." + CommonUtils.getFileFormat(new File(path).getName()));
 
-        String[] cmd = FFCmdTool.blankWiteVideo(path, outPutFile);
+        String[] cmd = FFCmdTool.blackWhiteVideo(path, outPutFile);
         fmpegAsyncUtils = new FFmpegAsyncUtils();
         fmpegAsyncUtils.setCallback(new FFmpegExecuteCallback() {
             @Override
