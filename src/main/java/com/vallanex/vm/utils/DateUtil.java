@@ -7,12 +7,12 @@ import java.util.Locale;
 /** Dates as text. */
 public class DateUtil {
     /** A time in milliseconds, formatted with pattern. */
-    public static String getDate8(long millis, String pattern) {
+    public static String getDate(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
     /** A time in seconds, formatted with pattern. */
     public static String getString(long seconds, String pattern) {
-        return getDate8(seconds * 1000L, pattern);
+        return getDate(seconds * 1000L, pattern);
     }
 }

@@ -1136,7 +1136,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         // fmpegAsyncUtils and clear() cannot cancel it.
         File f = new File(path);
         String duration2 = CommonUtils.formatDuration(duration);
-        DateUtil.getDate8(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
+        DateUtil.getDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
         if (mBinding.bgm.isChecked()) {
             String outPutFile = CommonUtils.getNewFilePath(context, "." + CommonUtils.getFileFormat(f.getName()));
             String[] cmd = FFCmdTool.videoAddBgm(path, bgmPath, duration2, outPutFile);

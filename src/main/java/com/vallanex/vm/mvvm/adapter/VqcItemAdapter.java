@@ -25,7 +25,7 @@ public class VqcItemAdapter extends BaseQuickAdapter<RepeatBean, BaseViewHolder>
     protected void convert(BaseViewHolder holder, RepeatBean item) {
         ImageView ivIcon = holder.getView(R.id.matterIv);
         holder.setText(R.id.tvTitle, item.getName());
-        holder.setText(R.id.tvTime,DateUtil.getDate8(item.getTimestamp(),"yyyy/MM/dd HH:mm:ss"));
+        holder.setText(R.id.tvTime,DateUtil.getDate(item.getTimestamp(),"yyyy/MM/dd HH:mm:ss"));
         try {
             // frame(1000L) asks for the frame at 1000 microseconds. This catch covers only
             // exceptions thrown while building the request, not later load failures.

@@ -256,7 +256,7 @@ public class RemoveThereWaterFragment extends BaseFragment<FragmentWaterRemovesB
                 /**
                  * 新文件输出
                  */
-                String now = DateUtil.getDate8(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
+                String now = DateUtil.getDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
                 String outputVideoPathForTime = CommonUtils.getNewFilePath(getActivity(), String.format(getString(R.string.video_watermark_output_format_with_time), now, CommonUtils.getFileFormat(file.getName())));
                 int actualRectLeft = new Float(actualCropRect.left * widthRatio).intValue();
                 int actualRectTop = new Float(actualCropRect.top * heightRatio).intValue();

@@ -273,7 +273,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                     //复制文件
                     FileUtils.copy(path, newPath);
                     //输出路径文件
-                    String date8 = DateUtil.getDate8(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss");
+                    String date8 = DateUtil.getDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss");
                     // The output name is timestamped to the second, so two runs in the same second
                     // would get the same name.
                     String outPutFile = CommonUtils.getNewFilePath(getActivity(), "视频去水印" + date8 + "." + CommonUtils.getFileFormat(file.getName()));
@@ -359,7 +359,7 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
                         Height = Math.min(Height, videoSize[1] - 1);
                     }
                     String[] cmds = CommonUtils.removeWaterMark(newPath, left==0?1:left, top==0?1:top, Width, Height, startTime, endTime, outPutFile);
-                    String pickName = DateUtil.getDate8(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss") + ".mp3";
+                    String pickName = DateUtil.getDate(System.currentTimeMillis(),"yyyy_MM_dd_HH_mm_ss") + ".mp3";
                     CommonUtils.getAudioFilePath(getActivity(), pickName);
                     asyncTask.execute(cmds);
                 } else {
