@@ -25,7 +25,7 @@ public class ShareTools {
      * @param videoFile
      */
     public static void shareVideo(Context context, String packageName, File videoFile) {
-        if (!isTikTokInstalled(context, packageName)) {
+        if (!isAppInstalled(context, packageName)) {
             Toast.makeText(context, "请先安装App", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -35,7 +35,7 @@ public class ShareTools {
             Uri videoUri = copyToSharedDirectory(context, videoFile);
 
             // 创建分享意图
-            shareVideoToTikTok(context, packageName, videoUri);
+            shareVideoToApp(context, packageName, videoUri);
         } catch (IOException e) {
             Toast.makeText(context, "分享失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
@@ -48,7 +48,7 @@ public class ShareTools {
      * @param context
      * @param videoUri
      */
-    private static void shareVideoToTikTok(Context context, String packageName, Uri videoUri) {
+    private static void shareVideoToApp(Context context, String packageName, Uri videoUri) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("video/*");
@@ -98,7 +98,7 @@ public class ShareTools {
      * @param context The context used to access the PackageManager
      * @return true if the package is installed
      */
-    private static boolean isTikTokInstalled(Context context, String packageName) {
+    private static boolean isAppInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
             pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
