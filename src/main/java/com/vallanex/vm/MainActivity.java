@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     /**
      * 网课
      */
-    public void showmCoursesFg() {
+    public void showCoursesFg() {
         BaiduMTJUtils.add(context,"bottom_use","course");
 
         StatusBarUtil.setTranslucentStatus(this);
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     showVqcFragment();
                     break;
                 case 2:
-                    showmCoursesFg();
+                    showCoursesFg();
                     break;
                 case 3:
                     showDownloadFragment();
