@@ -1,6 +1,7 @@
 package com.vallanex.vm;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -125,8 +126,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         deleteTask();
 
 
-        mBottomNavigationView = ((ActivityMainBinding) mBinding).mBottomNavigationView;
-        webView = ((ActivityMainBinding) mBinding).webView;
+        mBottomNavigationView = mBinding.mBottomNavigationView;
+        webView = mBinding.webView;
         initBottomNavigation();
         showHomeFragment();
 
@@ -176,7 +177,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         //默认缓存模式
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setAppCacheMaxSize(8 * 1024 * 1024);
-        settings.setDatabasePath(LitePalApplication.getContext().getDir("cache", 0).getPath());
+        settings.setDatabasePath(LitePalApplication.getContext().getDir("cache", Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON);
     }
 
@@ -223,8 +224,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
-            WebResourceResponse response =  super.shouldInterceptRequest(view, url);
-            return response;
+            return super.shouldInterceptRequest(view, url);
 
         }
     }
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     /**
      * 网课
      */
-    public void showmCoursesFg() {
+    public void showCoursesFg() {
         BaiduMTJUtils.add(context,"bottom_use","course");
 
         StatusBarUtil.setTranslucentStatus(this);
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     showVqcFragment();
                     break;
                 case 2:
-                    showmCoursesFg();
+                    showCoursesFg();
                     break;
                 case 3:
                     showDownloadFragment();

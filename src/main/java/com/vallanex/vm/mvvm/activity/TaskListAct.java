@@ -1137,7 +1137,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
         // fmpegAsyncUtils and clear() cannot cancel it.
         File f = new File(path);
         String duration2 = CommonUtils.formatDuration(duration);
-        DateUtil.getDate8(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
+        DateUtil.getDate(System.currentTimeMillis(), "yyyy_MM_dd_HH_mm_ss");
         if (mBinding.bgm.isChecked()) {
             String outPutFile = CommonUtils.getNewFilePath(context, "." + CommonUtils.getFileFormat(f.getName()));
             String[] cmd = FFCmdTool.videoAddBgm(path, bgmPath, duration2, outPutFile);
@@ -1184,7 +1184,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     //翻转视频
     private void overTurnVideo(String path) {
         String outPutFile = CommonUtils.getNewFilePath(this, "." + CommonUtils.getFileFormat(new File(path).getName()));
-        String[] cmd = FFCmdTool.filpToVideo(path, outPutFile, true);
+        String[] cmd = FFCmdTool.flipVideo(path, outPutFile, true);
         fmpegAsyncUtils = new FFmpegAsyncUtils();
         fmpegAsyncUtils.setCallback(new FFmpegExecuteCallback() {
             @Override
@@ -1245,7 +1245,7 @@ public class TaskListAct extends BaseActivity<ActivityTaskListBinding> {
     private void blackWhite(String path) {
         String outPutFile = CommonUtils.getNewFilePath(this, "." + CommonUtils.getFileFormat(new File(path).getName()));
 
-        String[] cmd = FFCmdTool.blankWiteVideo(path, outPutFile);
+        String[] cmd = FFCmdTool.blackWhiteVideo(path, outPutFile);
         fmpegAsyncUtils = new FFmpegAsyncUtils();
         fmpegAsyncUtils.setCallback(new FFmpegExecuteCallback() {
             @Override
