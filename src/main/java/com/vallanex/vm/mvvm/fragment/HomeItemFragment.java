@@ -24,7 +24,7 @@ import com.vallanex.sniffing.utils.XiGuaWebUrlHelper;
 import com.vallanex.videoengine.EngineHelper;
 import com.vallanex.videoengine.enums.EngineEnum;
 import com.vallanex.videoengine.model.MatterItem;
-import com.vallanex.videoengine.model.coustom.RedBookPojo;
+import com.vallanex.videoengine.model.custom.RedBookPojo;
 import com.vallanex.videoengine.model.dou.Data;
 import com.vallanex.videoengine.model.dou.DouBean;
 import com.vallanex.videoengine.model.dou.DouUrlBean;

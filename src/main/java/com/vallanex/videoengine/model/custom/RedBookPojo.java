@@ -1,4 +1,4 @@
-package com.vallanex.videoengine.model.coustom;
+package com.vallanex.videoengine.model.custom;
 
 /** A xiaohongshu note as the videoserver keeps it; rtype 1 = video file, 2 = note page. */
 public class RedBookPojo {
