@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.vallanex.sniffing.utils.WebHelper;
+import com.vallanex.videoengine.enums.EngineEnum;
 import com.vallanex.videoengine.model.MatterItem;
 import com.vallanex.videoengine.model.WantujuBean;
 import com.vallanex.videoengine.parser.base.BaseParser;
@@ -54,7 +55,7 @@ public class WtjParser extends BaseParser {
                         matterItem.setTitle(item.select(".video-img-box > a > img").first().attr("alt"));
                     }
                     matterItem.setItemUrl(itemUrl);
-                    matterItem.setType("引擎1");
+                    matterItem.setType(EngineEnum.wtj.getName());
                     list.add(matterItem);
                 }
                 return list;

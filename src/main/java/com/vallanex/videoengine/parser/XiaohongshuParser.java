@@ -59,7 +59,7 @@ public class XiaohongshuParser extends BaseParser {
                         matterItem.setImgUrl(data1.getPic());
                         matterItem.setTitle(data1.getTitle());
                         matterItem.setNumber(2);
-                        matterItem.setType("引擎5");
+                        matterItem.setType(EngineEnum.xiaohongshu.getName());
                         list.add(matterItem);
                     }
                     Collections.shuffle(list);
@@ -82,7 +82,7 @@ public class XiaohongshuParser extends BaseParser {
                                     matterItem.setImgUrl(nodes.getCover().getUrl());
                                 }
                                 matterItem.setTitle(nodes.getTitle());
-                                matterItem.setType("引擎5");
+                                matterItem.setType(EngineEnum.xiaohongshu.getName());
                                 list.add(matterItem);
                             }
                         }
@@ -108,7 +108,7 @@ public class XiaohongshuParser extends BaseParser {
                         }
                         matterItem.setImgUrl(pojo.getImgurl());
                         matterItem.setTitle(pojo.getTitle());
-                        matterItem.setType("引擎5");
+                        matterItem.setType(EngineEnum.xiaohongshu.getName());
                         matterItem.setId(pojo.getId());
                         matterItem.setRedVideoUrl(pojo.getRemark());
                         list.add(matterItem);

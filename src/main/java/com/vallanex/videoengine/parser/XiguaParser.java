@@ -9,6 +9,7 @@ import com.vallanex.sniffing.utils.DataParseTools;
 import com.vallanex.sniffing.utils.NetWorkHelper;
 import com.vallanex.sniffing.utils.SPUtils;
 import com.vallanex.sniffing.utils.XiGuaWebUrlHelper;
+import com.vallanex.videoengine.enums.EngineEnum;
 import com.vallanex.videoengine.model.MatterItem;
 import com.vallanex.videoengine.parser.base.BaseParser;
 
@@ -53,7 +54,7 @@ public class XiguaParser extends BaseParser {
                     if (StringUtils.isNotBlank(title)) {
                         matterItem.setTitle(title);
                     }
-                    matterItem.setType("引擎4");
+                    matterItem.setType(EngineEnum.xigua.getName());
                     if (matterItem.getTitle().contains("素材")) {
                         list.add(matterItem);
                     }
