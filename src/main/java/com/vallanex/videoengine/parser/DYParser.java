@@ -114,7 +114,6 @@ public class DYParser extends BaseParser {
 
     @Override
     public String getDownloadData(MatterItem matterItem) {
-        String videoUrl = SPUtils.getData(matterItem.getItemUrl(), "");
-        return videoUrl;
+        return SPUtils.getData(matterItem.getItemUrl(), "");
     }
 }

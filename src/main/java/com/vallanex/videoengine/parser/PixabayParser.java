@@ -92,8 +92,7 @@ public class PixabayParser extends BaseParser {
     public String getPreviewVideo(Activity activity, MatterItem matterItem) {
         // Tries tiny, small, medium, then large, so preview loads the lightest file, and returns
         // "" when none has a url. The tiny branch also replaces itemUrl with that file's url.
-        String remark = matterItem.getRemark();
-        Videos videos = DataParseTools.gson.fromJson(remark, Videos.class);
+        Videos videos = DataParseTools.gson.fromJson(matterItem.getRemark(), Videos.class);
         // 倒序排列 剧中显示选择最适合播放的适配清晰度
         if (ObjectUtils.isNotEmpty(videos.getTiny()) && StringUtils.isNotBlank(videos.getTiny().getUrl())) { //极微型尺寸
             matterItem.setItemUrl(videos.getTiny().getUrl());
@@ -111,8 +110,7 @@ public class PixabayParser extends BaseParser {
     @Override
     public String getDownloadData(MatterItem matterItem) {
         // Reverse of preview: largest first, so downloads get the best quality available.
-        String remark = matterItem.getRemark();
-        Videos videos = DataParseTools.gson.fromJson(remark, Videos.class);
+        Videos videos = DataParseTools.gson.fromJson(matterItem.getRemark(), Videos.class);
         // 正序排列 剧中显示选择最适合下载播放的适配清晰度
         if (ObjectUtils.isNotEmpty(videos.getLarge()) && StringUtils.isNotBlank(videos.getLarge().getUrl())) { //较大尺寸
             return videos.getLarge().getUrl();

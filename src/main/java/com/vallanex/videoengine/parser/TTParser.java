@@ -78,14 +78,12 @@ public class TTParser extends BaseParser {
         String jsonString = XiGuaWebUrlHelper.getInstance().getVideoUrl(matterItem.getItemUrl(), activity);
         if (StringUtils.isNotBlank(jsonString)) {
             SPUtils.putData(matterItem.getItemUrl(), jsonString);
-            VideoInfo videoInfo = DataParseTools.gson.fromJson(jsonString, VideoInfo.class);
-            return videoInfo.getUrl();
+            return DataParseTools.gson.fromJson(jsonString, VideoInfo.class).getUrl();
         }
         return "";
     }
     @Override
     public String getDownloadData(MatterItem matterItem) {
-        String videoUrl = SPUtils.getData(matterItem.getItemUrl(), "");
-        return videoUrl;
+        return SPUtils.getData(matterItem.getItemUrl(), "");
     }
 }

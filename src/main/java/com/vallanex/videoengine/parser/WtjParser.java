@@ -126,10 +126,8 @@ public class WtjParser extends BaseParser {
                 String s = builder.toString();
                 LogUtils.d("bean:" + s);
 
-                Gson gson = new Gson();
-                WantujuBean wantujuBean = gson.fromJson(s, WantujuBean.class);
-                String content = wantujuBean.getContent();//返回结果
-                videoUrl = "https:" + content;
+                WantujuBean wantujuBean = new Gson().fromJson(s, WantujuBean.class);
+                videoUrl = "https:" + wantujuBean.getContent();
             } else {
                 ToastUtils.showShort("获取视频地址失败");
             }

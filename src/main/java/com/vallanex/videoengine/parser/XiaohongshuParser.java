@@ -43,8 +43,7 @@ public class XiaohongshuParser extends BaseParser {
         Result result = gson.fromJson(json, Result.class);
         try {
             if (result.getCode() == 200) {
-                Gson gson2 = new Gson();
-                DouBean data = gson2.fromJson(result.getData(), DouBean.class);
+                DouBean data = gson.fromJson(result.getData(), DouBean.class);
                 if (ObjectUtils.isNotEmpty(data.getData())) {
                     for (Data data1 : data.getData()) {
                         if (StringUtils.contains(data1.getTitle(), "没有搜到素材怎么办") || StringUtils.contains(data1.getAuthor_name(), "抖素材")) {
@@ -53,7 +52,7 @@ public class XiaohongshuParser extends BaseParser {
                         MatterItem matterItem = new MatterItem();
                         String content = data1.getContent();
                         if (ObjectUtils.isNotEmpty(content)) {
-                            DouUrlBean douUrlBean = gson2.fromJson(StringEscapeUtils.unescapeJava(content), DouUrlBean.class);
+                            DouUrlBean douUrlBean = gson.fromJson(StringEscapeUtils.unescapeJava(content), DouUrlBean.class);
                             matterItem.setItemUrl(douUrlBean.getUrl());
                         }
                         matterItem.setImgUrl(data1.getPic());
@@ -91,8 +90,7 @@ public class XiaohongshuParser extends BaseParser {
             } else if (result.getCode() == 202) {
                 JsonParser jsonParser = new JsonParser();
                 JsonArray jsonArray = jsonParser.parse(result.getData()).getAsJsonArray();
-                Gson gson3 = new Gson();
-                java.util.List<RedBookPojo> pojoList = gson3.fromJson(jsonArray, new TypeToken<List<RedBookPojo>>() {
+                List<RedBookPojo> pojoList = gson.fromJson(jsonArray, new TypeToken<List<RedBookPojo>>() {
                 }.getType());
 
                 if (ObjectUtils.isNotEmpty(pojoList)) {

@@ -3,7 +3,6 @@ package com.vallanex.videoengine.parser;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.vallanex.sniffing.bean.VideoInfo;
 import com.vallanex.sniffing.utils.DataParseTools;
 import com.vallanex.sniffing.utils.NetWorkHelper;
@@ -33,15 +32,13 @@ public class XiguaParser extends BaseParser {
             JSONObject jsonObject = new JSONObject(s);//总
             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
             JSONArray jsonArray = jsonObject1.getJSONArray("data");
-            List<MatterItem> list = null;
-            list = new ArrayList<>();
+            List<MatterItem> list = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     JSONObject obj = (JSONObject) jsonArray.get(i);
                     JSONObject obj1 = obj.getJSONObject("data");
                     MatterItem matterItem = new MatterItem();
-                    String itemData = obj1.getString("log_pb").toString();
-                    JSONObject logPb = new JSONObject(itemData);
+                    JSONObject logPb = new JSONObject(obj1.getString("log_pb"));
                     String id = logPb.getString("group_id");
                     if (StringUtils.isNotBlank(id)) {
                         matterItem.setItemUrl("https://www.ixigua.com/" + id);
@@ -86,8 +83,7 @@ public class XiguaParser extends BaseParser {
             String urlBean = XiGuaWebUrlHelper.getInstance().getVideoUrlByNew(shareUrl, activity);
             if (StringUtils.isNotBlank(urlBean)) {
                 SPUtils.putData(itemUrl, urlBean);
-                Gson gson = DataParseTools.gson;
-                return gson.fromJson(urlBean, VideoInfo.class).getUrl();
+                return DataParseTools.gson.fromJson(urlBean, VideoInfo.class).getUrl();
             }
             try {
                 Thread.sleep(1000);
@@ -101,7 +97,6 @@ public class XiguaParser extends BaseParser {
 
     @Override
     public String getDownloadData(MatterItem data) {
-        String niuId = data.getItemUrl();
-        return SPUtils.getData(niuId, "");
+        return SPUtils.getData(data.getItemUrl(), "");
     }
 }
