@@ -37,15 +37,15 @@ public class DYParser extends BaseParser {
             return videoInfoBeans;
         }
         Document document = Jsoup.parse(html);
-        Elements jobContentRight = document.select("[class~=search-result-card]");
+        Elements cards = document.select("[class~=search-result-card]");
 
         // Returns null, not an empty list, when no cards match; EngineHelper turns that into an
         // empty list.
-        if (ObjectUtils.isEmpty(jobContentRight)) {
+        if (ObjectUtils.isEmpty(cards)) {
             return null;
         }
 
-        for (Element element : jobContentRight) {
+        for (Element element : cards) {
             try {
                 MatterItem detailBean = new MatterItem();
                 String container = element.text();

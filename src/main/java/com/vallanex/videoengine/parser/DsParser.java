@@ -49,16 +49,16 @@ public class DsParser extends BaseParser {
             public void onSuccess(String s) {
                 try {
                     Document document = Jsoup.parse(s);
-                    Elements jobContentRight = document.select(".Worklist");
+                    Elements cards = document.select(".Worklist");
 
-                    if (ObjectUtils.isEmpty(jobContentRight)) {
+                    if (ObjectUtils.isEmpty(cards)) {
                         return;
                     }
                     List<MatterItem> tempVideoInfoBean = new ArrayList<>();
 
                     // A card missing any selected node throws. The catch then drops the whole
                     // page, because the temporary list is assigned only after the loop finishes.
-                    for (Element element : jobContentRight) {
+                    for (Element element : cards) {
                         MatterItem videoInfoBeansbean = new MatterItem();
                         String title = element.select(".Wtitle").first().attr("title");
                         String href = element.select(".Wimg > a").first().attr("href");

@@ -33,14 +33,14 @@ public class TTParser extends BaseParser {
         String url = "https://so.toutiao.com/search?keyword=" + title + "%20%E8%A7%86%E9%A2%91%E7%B4%A0%E6%9D%90&pd=video&source=pagination&dvpf=pc&page_num=" + (page - 1) + "&from=video";
         String html = WebHelper.getInstance().getHtml(url, activity);
         Document document = Jsoup.parse(html);
-        Elements jobContentRight = document.getElementsByClass("result-content");
+        Elements cards = document.getElementsByClass("result-content");
 
         // Returns null when no result nodes exist; EngineHelper maps that to an empty list.
-        if (ObjectUtils.isEmpty(jobContentRight)) {
+        if (ObjectUtils.isEmpty(cards)) {
             return null;
         }
 
-        for (Element element : jobContentRight) {
+        for (Element element : cards) {
             try {
                 MatterItem detailBean = new MatterItem();
                 String container = element.text();
