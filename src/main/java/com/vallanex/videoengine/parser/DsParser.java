@@ -59,21 +59,21 @@ public class DsParser extends BaseParser {
                     // A card missing any selected node throws. The catch then drops the whole
                     // page, because the temporary list is assigned only after the loop finishes.
                     for (Element element : cards) {
-                        MatterItem videoInfoBeansbean = new MatterItem();
+                        MatterItem matterItem = new MatterItem();
                         String title = element.select(".Wtitle").first().attr("title");
                         String href = element.select(".Wimg > a").first().attr("href");
-                        String s1 = element.select(".lazy").first().attr("data-url");
+                        String imgPath = element.select(".lazy").first().attr("data-url");
                         String clarity = element.select(".Wtop > span").first().text();
 
                         String itemUrl = "http://sp.jzsc.net/" + href;
-                        String imgUrl = "http://sp.jzsc.net/" + s1;
+                        String imgUrl = "http://sp.jzsc.net/" + imgPath;
 
-                        videoInfoBeansbean.setItemUrl(itemUrl);
-                        videoInfoBeansbean.setClarity(clarity);
-                        videoInfoBeansbean.setImgUrl(imgUrl);
-                        videoInfoBeansbean.setTitle(title);
-                        videoInfoBeansbean.setType(EngineEnum.ds.getName());
-                        tempVideoInfoBean.add(videoInfoBeansbean);
+                        matterItem.setItemUrl(itemUrl);
+                        matterItem.setClarity(clarity);
+                        matterItem.setImgUrl(imgUrl);
+                        matterItem.setTitle(title);
+                        matterItem.setType(EngineEnum.ds.getName());
+                        tempVideoInfoBean.add(matterItem);
                     }
 
                     videoInfoBeans[0] = tempVideoInfoBean;
@@ -156,24 +156,24 @@ public class DsParser extends BaseParser {
                         + "&putong=" + URLEncoder.encode("免费下载", "utf-8");
 
                 URL destUrl = new URL(s);
-                HttpURLConnection temp = (HttpURLConnection) destUrl.openConnection(proxy);
-                temp.setRequestMethod("POST");
-                temp.setDoOutput(true);
-                temp.setConnectTimeout(6000);
-                temp.setReadTimeout(6000);
-                OutputStream out = temp.getOutputStream();
+                HttpURLConnection conn = (HttpURLConnection) destUrl.openConnection(proxy);
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setConnectTimeout(6000);
+                conn.setReadTimeout(6000);
+                OutputStream out = conn.getOutputStream();
                 out.write(params.getBytes());
                 out.close();
                 // On a 2xx response, the connection's URL is taken as the download address. It
                 // reflects any redirect HttpURLConnection followed.
-                if (temp.getResponseCode() >= 200 && temp.getResponseCode() < 300) {
-                    String tempURL2 = temp.getURL().toString();
-                    LogUtils.d("temp：" + tempURL2);
-                    downloadUrl[0] = tempURL2;
+                if (conn.getResponseCode() >= 200 && conn.getResponseCode() < 300) {
+                    String finalUrl = conn.getURL().toString();
+                    LogUtils.d("temp：" + finalUrl);
+                    downloadUrl[0] = finalUrl;
                 } else {
                     ToastUtils.showShort("获取视频地址失败");
                 }
-                temp.disconnect();
+                conn.disconnect();
             } catch (IOException exception) {
                 exception.printStackTrace();
             }
