@@ -43,20 +43,20 @@ public class XiaohongshuParser extends BaseParser {
         Result result = gson.fromJson(json, Result.class);
         try {
             if (result.getCode() == 200) {
-                DouBean data = gson.fromJson(result.getData(), DouBean.class);
-                if (ObjectUtils.isNotEmpty(data.getData())) {
-                    for (Data data1 : data.getData()) {
-                        if (StringUtils.contains(data1.getTitle(), "没有搜到素材怎么办") || StringUtils.contains(data1.getAuthor_name(), "抖素材")) {
+                DouBean douBean = gson.fromJson(result.getData(), DouBean.class);
+                if (ObjectUtils.isNotEmpty(douBean.getData())) {
+                    for (Data video : douBean.getData()) {
+                        if (StringUtils.contains(video.getTitle(), "没有搜到素材怎么办") || StringUtils.contains(video.getAuthor_name(), "抖素材")) {
                             continue;
                         }
                         MatterItem matterItem = new MatterItem();
-                        String content = data1.getContent();
+                        String content = video.getContent();
                         if (ObjectUtils.isNotEmpty(content)) {
                             DouUrlBean douUrlBean = gson.fromJson(StringEscapeUtils.unescapeJava(content), DouUrlBean.class);
                             matterItem.setItemUrl(douUrlBean.getUrl());
                         }
-                        matterItem.setImgUrl(data1.getPic());
-                        matterItem.setTitle(data1.getTitle());
+                        matterItem.setImgUrl(video.getPic());
+                        matterItem.setTitle(video.getTitle());
                         matterItem.setNumber(2);
                         matterItem.setType(EngineEnum.xiaohongshu.getName());
                         list.add(matterItem);
@@ -67,20 +67,20 @@ public class XiaohongshuParser extends BaseParser {
                 RedBookBean redBookBean = gson.fromJson(result.getData(), RedBookBean.class);
                 if (ObjectUtils.isNotEmpty(redBookBean)) {
                     if (redBookBean.getSuccess()) {
-                        List<Notes> noteslist = redBookBean.getData().getNotes();
-                        if (ObjectUtils.isNotEmpty(noteslist)) {
-                            for (Notes nodes : noteslist) {
+                        List<Notes> notes = redBookBean.getData().getNotes();
+                        if (ObjectUtils.isNotEmpty(notes)) {
+                            for (Notes note : notes) {
                                 MatterItem matterItem = new MatterItem();
-                                if (!ObjectUtils.equals(nodes.getType(), "video")) {
+                                if (!ObjectUtils.equals(note.getType(), "video")) {
                                     continue;
                                 }
-                                String itemurl = "https://www.xiaohongshu.com/explore/" + nodes.getId();
+                                String itemurl = "https://www.xiaohongshu.com/explore/" + note.getId();
                                 matterItem.setItemUrl(itemurl);
                                 matterItem.setNumber(1);
-                                if (ObjectUtils.isNotEmpty(nodes.getCover())) {
-                                    matterItem.setImgUrl(nodes.getCover().getUrl());
+                                if (ObjectUtils.isNotEmpty(note.getCover())) {
+                                    matterItem.setImgUrl(note.getCover().getUrl());
                                 }
-                                matterItem.setTitle(nodes.getTitle());
+                                matterItem.setTitle(note.getTitle());
                                 matterItem.setType(EngineEnum.xiaohongshu.getName());
                                 list.add(matterItem);
                             }
