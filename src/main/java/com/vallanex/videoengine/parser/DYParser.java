@@ -50,24 +50,24 @@ public class DYParser extends BaseParser {
                 MatterItem detailBean = new MatterItem();
                 String container = element.text();
                 container = container.replace("合集 ", "");
-                String substring = null;
-                String[] split1 = container.split(" ");
+                String videoTitle = null;
+                String[] tokens = container.split(" ");
                 // Removes the first two space-separated tokens wherever they occur. A card with
                 // fewer than two tokens throws here, and the catch skips it.
-                container = container.replace(split1[0], "");
-                container = container.replace(split1[1], "");
-                String[] split = container.split("@");
-                String substring1 = split[split.length - 1];
+                container = container.replace(tokens[0], "");
+                container = container.replace(tokens[1], "");
+                String[] segments = container.split("@");
+                String lastSegment = segments[segments.length - 1];
                 // Keeps only cards whose last "@" segment holds one of these words. Example: "
                 // title@x@editor剪" splits to [" title", "x", "editor剪"], and once the later
                 // segments are stripped the title is "title".
-                if (substring1.contains("剪") || substring1.contains("摄") || substring1.contains("影") || substring1.contains("视频") || substring1.contains("素材") || substring1.contains("绿幕")) {
+                if (lastSegment.contains("剪") || lastSegment.contains("摄") || lastSegment.contains("影") || lastSegment.contains("视频") || lastSegment.contains("素材") || lastSegment.contains("绿幕")) {
 
 
                     String container2 = container.replaceAll("@", "");
                     // Strip every "@" segment except the first one
                     int i = 0;
-                    for (String s : split) {
+                    for (String s : segments) {
                         if (i == 0) {
                             i++;
                             continue;
@@ -76,23 +76,23 @@ public class DYParser extends BaseParser {
                     }
 
 
-                    substring = container2.trim();
+                    videoTitle = container2.trim();
                 } else {
                     continue;
                 }
 
                 String href = element.select("a").after("href").first().attr("href");
-                String s = element.getElementsByTag("img").first().attr("src");
+                String imgSrc = element.getElementsByTag("img").first().attr("src");
 
-                if (StringUtils.isBlank(substring) || StringUtils.isBlank(href) || StringUtils.isBlank(s)) {
+                if (StringUtils.isBlank(videoTitle) || StringUtils.isBlank(href) || StringUtils.isBlank(imgSrc)) {
                     continue;
                 }
 
                 // Links and images are protocol-relative, hence the "https:" prefix.
                 detailBean.setItemUrl("https:" + href);
                 detailBean.setClarity("2k");
-                detailBean.setImgUrl("https:" + s);
-                detailBean.setTitle(substring);
+                detailBean.setImgUrl("https:" + imgSrc);
+                detailBean.setTitle(videoTitle);
                 detailBean.setType(EngineEnum.dy.getName());
                 videoInfoBeans.add(detailBean);
             } catch (Exception e) {

@@ -48,19 +48,19 @@ public class TTParser extends BaseParser {
                 if (container.contains("无障碍")) continue;
                 // requireNonNull throws when a card has no link element, and the catch skips that
                 // card.
-                String substring = Objects.requireNonNull(element.getElementsByClass("text-underline-hover").first()).text();
+                String videoTitle = Objects.requireNonNull(element.getElementsByClass("text-underline-hover").first()).text();
                 String href = Objects.requireNonNull(element.getElementsByClass("text-underline-hover").first()).attr("href");
-                String s = element.getElementsByTag("img").first().attr("src");
+                String imgSrc = element.getElementsByTag("img").first().attr("src");
 
-                if (StringUtils.isBlank(substring) || StringUtils.isBlank(href) || StringUtils.isBlank(s)) {
+                if (StringUtils.isBlank(videoTitle) || StringUtils.isBlank(href) || StringUtils.isBlank(imgSrc)) {
                     continue;
                 }
 
                 // href is joined to the search host to make an absolute link.
                 detailBean.setItemUrl("https://so.toutiao.com" + href);
                 detailBean.setClarity("2k");
-                detailBean.setImgUrl(s);
-                detailBean.setTitle(substring.replaceAll("DOU\\+小助手", ""));
+                detailBean.setImgUrl(imgSrc);
+                detailBean.setTitle(videoTitle.replaceAll("DOU\\+小助手", ""));
                 detailBean.setType(EngineEnum.tt.getName());
                 videoInfoBeans.add(detailBean);
             } catch (Exception e) {
