@@ -74,14 +74,14 @@ public class WtjParser extends BaseParser {
 
     @Override
     public String getDownloadData(MatterItem data) {
-        String id_str = data.getItemUrl().trim();
+        String itemUrl = data.getItemUrl().trim();
         String id = "";
 
         // keep only the digits of the item url as the video id
-        if (id_str != null && !"".equals(id_str)) {
-            for (int i = 0; i < id_str.length(); i++) {
-                if (id_str.charAt(i) >= '0' && id_str.charAt(i) <= '9') {
-                    id += id_str.charAt(i);
+        if (itemUrl != null && !"".equals(itemUrl)) {
+            for (int i = 0; i < itemUrl.length(); i++) {
+                if (itemUrl.charAt(i) >= '0' && itemUrl.charAt(i) <= '9') {
+                    id += itemUrl.charAt(i);
                 }
             }
         }
@@ -91,8 +91,8 @@ public class WtjParser extends BaseParser {
 
         String proxyIp = SPUtils.getInstance().getString("proxy_ip");
         String proxyPort = SPUtils.getInstance().getString("proxy_port");
-        SocketAddress paddr = new InetSocketAddress(proxyIp, Integer.parseInt(proxyPort)); // 代理地址
-        Proxy proxy = new Proxy(Proxy.Type.HTTP, paddr);   // http 代理
+        SocketAddress proxyAddress = new InetSocketAddress(proxyIp, Integer.parseInt(proxyPort)); // 代理地址
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, proxyAddress);   // http 代理
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection(proxy);
