@@ -126,9 +126,9 @@ public class DsParser extends BaseParser {
         if (itemUrl != null && !"".equals(itemUrl)) {
             // Keep only the digits of the item url as the work id
             for (int i = 0; i < itemUrl.length(); i++) {
-                // 48..57 are the ASCII codes of '0'..'9'. Every digit in the url is joined in
+                // Every digit in the url is joined in
                 // order, e.g. digits 12 and 345 in separate places give workId 12345.
-                if (itemUrl.charAt(i) >= 48 && itemUrl.charAt(i) <= 57) {
+                if (itemUrl.charAt(i) >= '0' && itemUrl.charAt(i) <= '9') {
                     workId += itemUrl.charAt(i);
                 }
             }
