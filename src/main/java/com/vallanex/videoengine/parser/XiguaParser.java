@@ -30,24 +30,24 @@ public class XiguaParser extends BaseParser {
         String s = NetWorkHelper.getInstance().requestXiguaByOkhttpGet(url);
         try {
             JSONObject jsonObject = new JSONObject(s);//总
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            JSONArray jsonArray = jsonObject1.getJSONArray("data");
+            JSONObject data = jsonObject.getJSONObject("data");
+            JSONArray jsonArray = data.getJSONArray("data");
             List<MatterItem> list = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    JSONObject obj = (JSONObject) jsonArray.get(i);
-                    JSONObject obj1 = obj.getJSONObject("data");
+                    JSONObject entry = (JSONObject) jsonArray.get(i);
+                    JSONObject entryData = entry.getJSONObject("data");
                     MatterItem matterItem = new MatterItem();
-                    JSONObject logPb = new JSONObject(obj1.getString("log_pb"));
+                    JSONObject logPb = new JSONObject(entryData.getString("log_pb"));
                     String id = logPb.getString("group_id");
                     if (StringUtils.isNotBlank(id)) {
                         matterItem.setItemUrl("https://www.ixigua.com/" + id);
                     }
-                    String image = obj1.getString("image");
+                    String image = entryData.getString("image");
                     if (StringUtils.isNotBlank(image)) {
                         matterItem.setImgUrl(image);
                     }
-                    String title = obj1.getString("title");
+                    String title = entryData.getString("title");
                     if (StringUtils.isNotBlank(title)) {
                         matterItem.setTitle(title);
                     }
