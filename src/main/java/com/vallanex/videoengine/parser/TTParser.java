@@ -33,14 +33,14 @@ public class TTParser extends BaseParser {
         String url = "https://so.toutiao.com/search?keyword=" + title + "%20%E8%A7%86%E9%A2%91%E7%B4%A0%E6%9D%90&pd=video&source=pagination&dvpf=pc&page_num=" + (page - 1) + "&from=video";
         String html = WebHelper.getInstance().getHtml(url, activity);
         Document document = Jsoup.parse(html);
-        Elements jobContentRight = document.getElementsByClass("result-content");
+        Elements cards = document.getElementsByClass("result-content");
 
         // Returns null when no result nodes exist; EngineHelper maps that to an empty list.
-        if (ObjectUtils.isEmpty(jobContentRight)) {
+        if (ObjectUtils.isEmpty(cards)) {
             return null;
         }
 
-        for (Element element : jobContentRight) {
+        for (Element element : cards) {
             try {
                 MatterItem detailBean = new MatterItem();
                 String container = element.text();
@@ -48,19 +48,19 @@ public class TTParser extends BaseParser {
                 if (container.contains("无障碍")) continue;
                 // requireNonNull throws when a card has no link element, and the catch skips that
                 // card.
-                String substring = Objects.requireNonNull(element.getElementsByClass("text-underline-hover").first()).text();
+                String videoTitle = Objects.requireNonNull(element.getElementsByClass("text-underline-hover").first()).text();
                 String href = Objects.requireNonNull(element.getElementsByClass("text-underline-hover").first()).attr("href");
-                String s = element.getElementsByTag("img").first().attr("src");
+                String imgSrc = element.getElementsByTag("img").first().attr("src");
 
-                if (StringUtils.isBlank(substring) || StringUtils.isBlank(href) || StringUtils.isBlank(s)) {
+                if (StringUtils.isBlank(videoTitle) || StringUtils.isBlank(href) || StringUtils.isBlank(imgSrc)) {
                     continue;
                 }
 
                 // href is joined to the search host to make an absolute link.
                 detailBean.setItemUrl("https://so.toutiao.com" + href);
                 detailBean.setClarity("2k");
-                detailBean.setImgUrl(s);
-                detailBean.setTitle(substring.replaceAll("DOU\\+小助手", ""));
+                detailBean.setImgUrl(imgSrc);
+                detailBean.setTitle(videoTitle.replaceAll("DOU\\+小助手", ""));
                 detailBean.setType(EngineEnum.tt.getName());
                 videoInfoBeans.add(detailBean);
             } catch (Exception e) {
@@ -78,14 +78,12 @@ public class TTParser extends BaseParser {
         String jsonString = XiGuaWebUrlHelper.getInstance().getVideoUrl(matterItem.getItemUrl(), activity);
         if (StringUtils.isNotBlank(jsonString)) {
             SPUtils.putData(matterItem.getItemUrl(), jsonString);
-            VideoInfo videoInfo = DataParseTools.gson.fromJson(jsonString, VideoInfo.class);
-            return videoInfo.getUrl();
+            return DataParseTools.gson.fromJson(jsonString, VideoInfo.class).getUrl();
         }
         return "";
     }
     @Override
     public String getDownloadData(MatterItem matterItem) {
-        String videoUrl = SPUtils.getData(matterItem.getItemUrl(), "");
-        return videoUrl;
+        return SPUtils.getData(matterItem.getItemUrl(), "");
     }
 }

@@ -14,7 +14,7 @@ import com.vallanex.sniffing.bean.Result;
 import com.vallanex.sniffing.utils.NetWorkHelper;
 import com.vallanex.videoengine.enums.EngineEnum;
 import com.vallanex.videoengine.model.MatterItem;
-import com.vallanex.videoengine.model.coustom.RedBookPojo;
+import com.vallanex.videoengine.model.custom.RedBookPojo;
 import com.vallanex.videoengine.model.dou.Data;
 import com.vallanex.videoengine.model.dou.DouBean;
 import com.vallanex.videoengine.model.dou.DouUrlBean;
@@ -43,23 +43,22 @@ public class XiaohongshuParser extends BaseParser {
         Result result = gson.fromJson(json, Result.class);
         try {
             if (result.getCode() == 200) {
-                Gson gson2 = new Gson();
-                DouBean data = gson2.fromJson(result.getData(), DouBean.class);
-                if (ObjectUtils.isNotEmpty(data.getData())) {
-                    for (Data data1 : data.getData()) {
-                        if (StringUtils.contains(data1.getTitle(), "没有搜到素材怎么办") || StringUtils.contains(data1.getAuthor_name(), "抖素材")) {
+                DouBean douBean = gson.fromJson(result.getData(), DouBean.class);
+                if (ObjectUtils.isNotEmpty(douBean.getData())) {
+                    for (Data video : douBean.getData()) {
+                        if (StringUtils.contains(video.getTitle(), "没有搜到素材怎么办") || StringUtils.contains(video.getAuthor_name(), "抖素材")) {
                             continue;
                         }
                         MatterItem matterItem = new MatterItem();
-                        String content = data1.getContent();
+                        String content = video.getContent();
                         if (ObjectUtils.isNotEmpty(content)) {
-                            DouUrlBean douUrlBean = gson2.fromJson(StringEscapeUtils.unescapeJava(content), DouUrlBean.class);
+                            DouUrlBean douUrlBean = gson.fromJson(StringEscapeUtils.unescapeJava(content), DouUrlBean.class);
                             matterItem.setItemUrl(douUrlBean.getUrl());
                         }
-                        matterItem.setImgUrl(data1.getPic());
-                        matterItem.setTitle(data1.getTitle());
+                        matterItem.setImgUrl(video.getPic());
+                        matterItem.setTitle(video.getTitle());
                         matterItem.setNumber(2);
-                        matterItem.setType("引擎5");
+                        matterItem.setType(EngineEnum.xiaohongshu.getName());
                         list.add(matterItem);
                     }
                     Collections.shuffle(list);
@@ -68,21 +67,21 @@ public class XiaohongshuParser extends BaseParser {
                 RedBookBean redBookBean = gson.fromJson(result.getData(), RedBookBean.class);
                 if (ObjectUtils.isNotEmpty(redBookBean)) {
                     if (redBookBean.getSuccess()) {
-                        List<Notes> noteslist = redBookBean.getData().getNotes();
-                        if (ObjectUtils.isNotEmpty(noteslist)) {
-                            for (Notes nodes : noteslist) {
+                        List<Notes> notes = redBookBean.getData().getNotes();
+                        if (ObjectUtils.isNotEmpty(notes)) {
+                            for (Notes note : notes) {
                                 MatterItem matterItem = new MatterItem();
-                                if (!ObjectUtils.equals(nodes.getType(), "video")) {
+                                if (!ObjectUtils.equals(note.getType(), "video")) {
                                     continue;
                                 }
-                                String itemurl = "https://www.xiaohongshu.com/explore/" + nodes.getId();
+                                String itemurl = "https://www.xiaohongshu.com/explore/" + note.getId();
                                 matterItem.setItemUrl(itemurl);
                                 matterItem.setNumber(1);
-                                if (ObjectUtils.isNotEmpty(nodes.getCover())) {
-                                    matterItem.setImgUrl(nodes.getCover().getUrl());
+                                if (ObjectUtils.isNotEmpty(note.getCover())) {
+                                    matterItem.setImgUrl(note.getCover().getUrl());
                                 }
-                                matterItem.setTitle(nodes.getTitle());
-                                matterItem.setType("引擎5");
+                                matterItem.setTitle(note.getTitle());
+                                matterItem.setType(EngineEnum.xiaohongshu.getName());
                                 list.add(matterItem);
                             }
                         }
@@ -91,8 +90,7 @@ public class XiaohongshuParser extends BaseParser {
             } else if (result.getCode() == 202) {
                 JsonParser jsonParser = new JsonParser();
                 JsonArray jsonArray = jsonParser.parse(result.getData()).getAsJsonArray();
-                Gson gson3 = new Gson();
-                java.util.List<RedBookPojo> pojoList = gson3.fromJson(jsonArray, new TypeToken<List<RedBookPojo>>() {
+                List<RedBookPojo> pojoList = gson.fromJson(jsonArray, new TypeToken<List<RedBookPojo>>() {
                 }.getType());
 
                 if (ObjectUtils.isNotEmpty(pojoList)) {
@@ -108,7 +106,7 @@ public class XiaohongshuParser extends BaseParser {
                         }
                         matterItem.setImgUrl(pojo.getImgurl());
                         matterItem.setTitle(pojo.getTitle());
-                        matterItem.setType("引擎5");
+                        matterItem.setType(EngineEnum.xiaohongshu.getName());
                         matterItem.setId(pojo.getId());
                         matterItem.setRedVideoUrl(pojo.getRemark());
                         list.add(matterItem);

@@ -3,12 +3,12 @@ package com.vallanex.videoengine.parser;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.vallanex.sniffing.bean.VideoInfo;
 import com.vallanex.sniffing.utils.DataParseTools;
 import com.vallanex.sniffing.utils.NetWorkHelper;
 import com.vallanex.sniffing.utils.SPUtils;
 import com.vallanex.sniffing.utils.XiGuaWebUrlHelper;
+import com.vallanex.videoengine.enums.EngineEnum;
 import com.vallanex.videoengine.model.MatterItem;
 import com.vallanex.videoengine.parser.base.BaseParser;
 
@@ -30,30 +30,28 @@ public class XiguaParser extends BaseParser {
         String s = NetWorkHelper.getInstance().requestXiguaByXutilsGet(url);
         try {
             JSONObject jsonObject = new JSONObject(s);//总
-            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-            JSONArray jsonArray = jsonObject1.getJSONArray("data");
-            List<MatterItem> list = null;
-            list = new ArrayList<>();
+            JSONObject data = jsonObject.getJSONObject("data");
+            JSONArray jsonArray = data.getJSONArray("data");
+            List<MatterItem> list = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    JSONObject obj = (JSONObject) jsonArray.get(i);
-                    JSONObject obj1 = obj.getJSONObject("data");
+                    JSONObject entry = (JSONObject) jsonArray.get(i);
+                    JSONObject entryData = entry.getJSONObject("data");
                     MatterItem matterItem = new MatterItem();
-                    String itemData = obj1.getString("log_pb").toString();
-                    JSONObject logPb = new JSONObject(itemData);
+                    JSONObject logPb = new JSONObject(entryData.getString("log_pb"));
                     String id = logPb.getString("group_id");
                     if (StringUtils.isNotBlank(id)) {
                         matterItem.setItemUrl("https://www.ixigua.com/" + id);
                     }
-                    String image = obj1.getString("image");
+                    String image = entryData.getString("image");
                     if (StringUtils.isNotBlank(image)) {
                         matterItem.setImgUrl(image);
                     }
-                    String title = obj1.getString("title");
+                    String title = entryData.getString("title");
                     if (StringUtils.isNotBlank(title)) {
                         matterItem.setTitle(title);
                     }
-                    matterItem.setType("引擎4");
+                    matterItem.setType(EngineEnum.xigua.getName());
                     if (matterItem.getTitle().contains("素材")) {
                         list.add(matterItem);
                     }
@@ -85,8 +83,7 @@ public class XiguaParser extends BaseParser {
             String urlBean = XiGuaWebUrlHelper.getInstance().getVideoUrlByNew(shareUrl, activity);
             if (StringUtils.isNotBlank(urlBean)) {
                 SPUtils.putData(itemUrl, urlBean);
-                Gson gson = DataParseTools.gson;
-                return gson.fromJson(urlBean, VideoInfo.class).getUrl();
+                return DataParseTools.gson.fromJson(urlBean, VideoInfo.class).getUrl();
             }
             try {
                 Thread.sleep(1000);
@@ -100,7 +97,6 @@ public class XiguaParser extends BaseParser {
 
     @Override
     public String getDownloadData(MatterItem data) {
-        String niuId = data.getItemUrl();
-        return SPUtils.getData(niuId, "");
+        return SPUtils.getData(data.getItemUrl(), "");
     }
 }
