@@ -130,4 +130,20 @@ public class LocalVideoTest extends AppTest {
         waitFor(() -> bar.getLeftSeekBar().getProgress() > 0);
         assertEquals(500, bar.getRightSeekBar().getProgress(), 1);
     }
+
+    @Test
+    @Config(shadows = Media.Player.class)
+    public void listedVideoWhoseFileIsGoneIsFramedAndTold() throws Exception {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        Media.Library.holds(new Object[]{"/sdcard/DCIM/gone.mp4", 3000, 4096}); // deleted since it was listed
+        ContentActivity act = content(33);
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        ContentActivity remove = Robolectric.buildActivity(ContentActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        CropImageView box = remove.findViewById(R.id.cropImageView);
+        waitFor(() -> box.getVisibility() == View.VISIBLE && box.getActualCropRect() != null);
+        remove.findViewById(R.id.btnRemove).performClick();
+        assertTrue(toasted("文件不存在"));
+    }
 }

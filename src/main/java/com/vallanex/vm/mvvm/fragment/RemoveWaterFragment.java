@@ -89,8 +89,8 @@ public class RemoveWaterFragment extends BaseFragment<FragmentWaterRemoveBinding
         public void handleMessage(final Message msg) {
             if (msg.what == MSG_INIT_VIEW) {
                 // Until the player is prepared it has no duration and no picture size, so the
-                // view is measured again 500 ms later.
-                if (videoView.getDuration() <= 0) {
+                // view is measured again 500 ms later. A file that is gone never prepares.
+                if (videoView.getDuration() <= 0 && new File(path).exists()) {
                     sendEmptyMessageDelayed(MSG_INIT_VIEW, 500);
                     return;
                 }
